@@ -1,0 +1,6 @@
+package ir.galvolia.sepehr.core.network.dto
+
+data class AnnouncementResponse(
+    val status: String,
+    val data: List<AnnouncementDto>
+)

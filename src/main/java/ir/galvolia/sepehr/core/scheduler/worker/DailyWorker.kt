@@ -1,0 +1,6 @@
+package ir.galvolia.sepehr.core.scheduler.worker
+
+/**
+ * Empty class with only the default no-argument constructor and no members.
+ */
+class DailyWorker

@@ -1,0 +1,6 @@
+package ir.galvolia.sepehr.core.services
+
+/**
+ * Empty class with only the default no-argument constructor and no members.
+ */
+class AudioPlayerService

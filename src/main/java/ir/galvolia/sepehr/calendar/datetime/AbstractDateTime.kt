@@ -57,7 +57,7 @@ abstract class AbstractDateTime {
         LocalDateTime.ofInstant(
             Instant.ofEpochSecond(
                 toUnixSeconds(),
-                (utcTicks % 10_000_000L * 100L).toInt()
+                utcTicks % 10_000_000L * 100L
             ),
             zoneId
         )

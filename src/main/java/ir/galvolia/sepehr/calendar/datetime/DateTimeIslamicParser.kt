@@ -32,7 +32,7 @@ internal object DateTimeIslamicParser {
             text = text,
             tokens = compiled,
             monthNames = IslamicFormatter.months,
-            monthAbbr = IslamicFormatter.monthsShort,
+            monthShort = IslamicFormatter.monthsShort,
         )
         // Milliseconds are always zero. The calendar type, policy and region passed here decide
         // which instant the parsed fields map to.

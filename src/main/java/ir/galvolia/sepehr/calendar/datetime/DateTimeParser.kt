@@ -22,7 +22,7 @@ internal object DateTimeParser {
             text = text,
             tokens = compiled,
             monthNames = GregorianFormatter.months,
-            monthAbbr = GregorianFormatter.monthsShort,
+            monthShort = GregorianFormatter.monthsShort,
         )
         // No zone or millisecond is passed, so DateTime's own defaults apply.
         return DateTime(

@@ -1,6 +1,6 @@
 package ir.galvolia.sepehr.calendar.datetime
 
-object FastDateParser {
+internal object FastDateParser {
 
     /**
      * Purely positional: each token consumes a fixed width from pos and no field is range-checked,
@@ -69,6 +69,8 @@ object FastDateParser {
                     // When no name matches, month becomes -1 and pos does not advance.
                     result.month = if (matched) index + 1 else -1
                 }
+                // Day names carry nothing the date needs: the name is skipped
+                is ParseToken.DayName -> while (pos < text.length && (text[pos].isLetter() || text[pos] == '\u200c')) pos++
                 is ParseToken.Text -> {
                     // Literal text is skipped without checking it
                     pos += token.value.length

@@ -4,7 +4,6 @@ import ir.galvolia.sepehr.calendar.datetime.DateParts
 import ir.galvolia.sepehr.calendar.datetime.DateTimePersian
 import java.time.ZoneId
 import java.util.Locale
-import unnamed.e61
 
 /**
  * Month tables are indexed 0..11 in calendar order, and week-day tables start at Saturday, so
@@ -83,7 +82,7 @@ object PersianCalendarUtils {
         // Counting starts from the first day of the year, so dayOfYear 1 adds nothing; dayOfYear
         // 32 adds 31 days and lands on the second month's first day when the first month has 31
         // days.
-        val persianCalendar = DateTimePersian(year, 1, 1, zone).addDays(dayOfYear - 1)
+        val persianCalendar = DateTimePersian(year, 1, 1, zone).addDays(dayOfYear - 1.0)
         val dateParts = DateParts()
         dateParts.year = persianCalendar.year
         // Month is returned zero-based while day stays 1-based, matching the zero-based month
@@ -136,8 +135,7 @@ object PersianCalendarUtils {
             // the English table.
             7 -> arr[0]
             else -> {
-                // Numbers outside 1..7 call e61.a() and yield null rather than throw.
-                e61.a()
+                // Numbers outside 1..7 yield null rather than throw.
                 null
             }
         }
@@ -156,10 +154,7 @@ object PersianCalendarUtils {
             5 -> arr[5]
             6 -> arr[6]
             7 -> arr[0]
-            else -> {
-                e61.a()
-                null
-            }
+            else -> null
         }
     }
 

@@ -43,7 +43,7 @@ object IranianIslamicCalendarManager  {
         if (now - lastUpdate >= TTL) {
             scope.launch {
                 try {
-                    val (statusCode, result) = RemoteCorrectionService().fetch(storage.etag)
+                    val (statusCode, result) = RemoteCorrectionService().fetch(storage.getEtag())
 
                     if (statusCode == 304) {
                         return@launch
@@ -54,7 +54,7 @@ object IranianIslamicCalendarManager  {
                             val remoteData = gson.fromJson(it.body, CorrectionFile::class.java)
 
                             // 3. Version Check
-                            if (remoteData.version > storage.version) {
+                            if (remoteData.version > storage.getVersion()) {
                                 // 4. Integrity Validation
                                 val jsonData = gson.toJson(remoteData.data)
                                 if (CorrectionIntegrityVerifier.verify(jsonData, remoteData.crc32)) {

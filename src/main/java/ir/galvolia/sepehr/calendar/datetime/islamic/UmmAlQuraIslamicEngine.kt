@@ -2,7 +2,7 @@ package ir.galvolia.sepehr.calendar.datetime.islamic
 
 internal object UmmAlQuraIslamicEngine:IslamicCalendarEngine{
     override fun toJdn(year:Int,month:Int,day:Int,policy:IslamicOutOfRangePolicy,regionCode:String) : Long{
-        val jdn=UmmAlQuraCalendarCore.toJdn(year,month,day)
+        val jdn=UmmAlQuraCalendarCore.toJdn(year,month,day).toLong()
         // A negative JDN from the core means the date lies outside the table.
         if(jdn>=0)return jdn
         // Out of range handling

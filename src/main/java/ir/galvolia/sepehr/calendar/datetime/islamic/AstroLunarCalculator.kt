@@ -108,10 +108,10 @@ class AstroLunarCalculator(
         val t = (jd - J2000) / 36525.0
         val l0 = 280.46646 + 35999.0502909 * t
         val l0Norm = normalizeAngle360(l0)
-        val l0Rad = l0Norm * DEG_TO_RAD
-        val c = (1.914602 - 0.004817 * t) * sin(l0Rad) +
-                (0.019993 - 0.000101 * t) * sin(2.0 * l0Rad) +
-                0.000289 * sin(3.0 * l0Rad)
+        val mRad = normalizeAngle360(357.52911 + SUN_MEAN_ANOMALY_PER_CENTURY * t) * DEG_TO_RAD
+        val c = (1.914602 - 0.004817 * t) * sin(mRad) +
+                (0.019993 - 0.000101 * t) * sin(2.0 * mRad) +
+                0.000289 * sin(3.0 * mRad)
         return normalizeAngle360(l0Norm + c)
     }
 
@@ -140,7 +140,7 @@ class AstroLunarCalculator(
                 0.277693 * sin(mPrimeRad - fRad) +
                 0.173237 * sin(2.0 * dRad - fRad)
 
-        return Pair(normalizeAngle360(l0 + sumL), sumB * RAD_TO_DEG)
+        return Pair(normalizeAngle360(l0 + sumL), sumB)
     }
 
     private fun getEquatorialCoordinates(lon: Double, lat: Double): Pair<Double, Double> {
@@ -171,7 +171,8 @@ class AstroLunarCalculator(
     }
 
     private fun calculateSunsetJd(jdDayStart: Double): Double? {
-        var jdn = jdDayStart + 0.5 - (longitude / 360.0)
+        // A whole JD falls at noon UT, so less the longitude this is the day's local mean noon
+        var jdn = jdDayStart - (longitude / 360.0)
         val sunLon = getSunLongitude(jdn)
         val sunLonRad = sunLon * DEG_TO_RAD
         val eps = EARTH_OBLIQUITY * DEG_TO_RAD

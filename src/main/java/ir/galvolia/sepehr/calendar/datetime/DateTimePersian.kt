@@ -409,7 +409,8 @@ class DateTimePersian(
          * Returns whether a Jalaali (Persian) year is a leap year.
          */
         fun isLeapJalaliYear(year: Int): Boolean {
-            return (year + 2346).toDouble() * LEAP_THRESHOLD % 1.0 < LEAP_THRESHOLD
+            // Leap exactly when the conversion gives Esfand 30 a day of its own
+            return !jalaliToGregorian(year, 12, 30).contentEquals(jalaliToGregorian(year + 1, 1, 1))
         }
 
         /**

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.ncorti.slidetoact.SlideToActView
 
 object SlideToActIconUtil {
 

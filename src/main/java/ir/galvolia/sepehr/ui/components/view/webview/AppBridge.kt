@@ -7,7 +7,7 @@ import ir.galvolia.sepehr.ui.components.view.webview.bridge.BridgeRequest
 
 import org.json.JSONObject
 
-class AppBridge(private val dispatcher: NativeDispatcher) {
+internal class AppBridge(private val dispatcher: NativeDispatcher) {
 
     @JavascriptInterface
     fun invoke(request: String) {

@@ -17,7 +17,7 @@ import ir.galvolia.sepehr.ui.components.view.webview.handlers.PingHandler
 import ir.galvolia.sepehr.ui.components.view.webview.handlers.ShareHandler
 import ir.galvolia.sepehr.ui.components.view.webview.handlers.ThemeHandler
 
-class NativeDispatcher(
+internal class NativeDispatcher(
     private val pingHandler: PingHandler,
     private val deviceHandler: DeviceHandler,
     private val batteryHandler: BatteryHandler,

@@ -1,15 +1,14 @@
 package ir.galvolia.sepehr.ui.components.view.permissionManager.repository
 
 import android.app.Activity
-import android.content.Context
 import android.content.pm.PackageManager
-import android.os.PowerManager
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import ir.galvolia.sepehr.ui.components.data.PermissionItem
 import ir.galvolia.sepehr.ui.components.view.permissionManager.PermissionRegistry
+import ir.galvolia.sepehr.ui.components.view.permissionManager.helpers.BatteryOptimizationHelper
 
 /**
  * مسئولیت:
@@ -30,10 +29,6 @@ class PermissionRepository(private val activity: Activity) {
         ) && !isGranted(permission)
     }
 
-    private fun isBatteryIgnored(): Boolean {
-        val pm = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
-        return pm.isIgnoringBatteryOptimizations(activity.packageName)
-    }
     fun getPermissions(): List<PermissionItem> {
 
         return PermissionRegistry.list.map { item ->
@@ -41,7 +36,7 @@ class PermissionRepository(private val activity: Activity) {
             when (item.permission) {
 
                 "BATTERY_OPTIMIZATION" -> item.copy(
-                    granted = isBatteryIgnored()
+                    granted = BatteryOptimizationHelper.isBatteryOptimizationIgnored(activity)
                 )
 
                 else -> item.copy(

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * - انتخاب از گالری/فایل (تصویر، ویدیو، صوت، سند)
  * - عکس و فیلم دوربین
  */
-class MediaHandler(
+internal class MediaHandler(
     private val context: Context,
     emitter: NativeEventEmitter,
     private val imageLauncher: ActivityResultLauncher<String>,

@@ -8,7 +8,7 @@ import ir.galvolia.sepehr.ui.components.view.webview.monitor.NetworkMonitor
 /**
  * هندلر شبکه
  */
-class NetworkHandler(
+internal class NetworkHandler(
     context: Context,
     emitter: NativeEventEmitter
 ) : BaseHandler(emitter) {

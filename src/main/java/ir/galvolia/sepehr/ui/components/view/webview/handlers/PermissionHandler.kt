@@ -9,7 +9,7 @@ import ir.galvolia.sepehr.ui.components.view.webview.permission.toJson
 /**
  * هندلر دسترسی‌ها
  */
-class PermissionHandler(
+internal class PermissionHandler(
     emitter: NativeEventEmitter,
     private val permissionManager: PermissionManager
 ) : BaseHandler(emitter) {

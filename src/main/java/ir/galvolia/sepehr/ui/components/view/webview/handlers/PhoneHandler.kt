@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * هندلر تماس و پیام
  */
-class PhoneHandler(
+internal class PhoneHandler(
     private val activity: Activity,
     emitter: NativeEventEmitter
 ) : BaseHandler(emitter) {

@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * هندلر زنده بودن
  */
-class PingHandler(
+internal class PingHandler(
     emitter: NativeEventEmitter
 ) : BaseHandler(emitter) {
 

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * هندلر اشتراک گذاری
  */
-class ShareHandler(
+internal class ShareHandler(
     private val activity: Activity,
     emitter: NativeEventEmitter
 ) : BaseHandler(emitter) {

@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * هندلر تم
  */
-class ThemeHandler(
+internal class ThemeHandler(
     private val context: Context,
     emitter: NativeEventEmitter
 ) : BaseHandler(emitter) {

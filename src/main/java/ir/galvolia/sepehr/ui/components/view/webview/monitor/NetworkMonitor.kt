@@ -47,16 +47,16 @@ internal class NetworkMonitor(context: Context) {
 	}
 	
 	/**
-	 * Reached only with capabilities in hand, so online is always true; internetCapable needs the
+	 * Reached only with capabilities in hand, so connected is always true; validated needs the
 	 * system to have validated the connection.
 	 */
 	private fun createState(capabilities: NetworkCapabilities): BridgeNetworkState {
 		return BridgeNetworkState(
-			online = true,
-			internetCapable = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED),
+			connected = true,
+			validated = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED),
 			wifi = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI),
 			cellular = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR),
-			ethernet = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN),
+			vpn = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN),
 		)
 	}
 }

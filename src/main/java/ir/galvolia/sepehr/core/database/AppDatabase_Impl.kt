@@ -6,7 +6,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import ir.galvolia.sepehr.core.database.dao.AnnouncementDao
 import ir.galvolia.sepehr.core.database.dao.AnnouncementDao_Impl
@@ -48,30 +48,30 @@ public class AppDatabase_Impl : AppDatabase() {
       // The tables are created in this order and have no foreign keys, so the order does not
       // matter.
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `announcements` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `type` TEXT NOT NULL, `updatedAt` INTEGER, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `deleted_announcements` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `arabic_text` (`sura` INTEGER NOT NULL, `ayeh` INTEGER NOT NULL, `text` TEXT, PRIMARY KEY(`sura`, `ayeh`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ghomshei` (`sura` INTEGER NOT NULL, `ayeh` INTEGER NOT NULL, `text` TEXT, PRIMARY KEY(`sura`, `ayeh`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `qaza_prayers` (`prayerName` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`prayerName`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `mun_mafatih` (`row_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `subject` TEXT, `id_cat` INTEGER, `type` INTEGER)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `mafatih` (`row_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `id_mun` INTEGER, `text` TEXT, `trans` TEXT, `type` INTEGER, `des` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `announcements` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `type` TEXT NOT NULL, `updatedAt` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `deleted_announcements` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `arabic_text` (`sura` INTEGER NOT NULL, `ayeh` INTEGER NOT NULL, `text` TEXT, PRIMARY KEY(`sura`, `ayeh`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ghomshei` (`sura` INTEGER NOT NULL, `ayeh` INTEGER NOT NULL, `text` TEXT, PRIMARY KEY(`sura`, `ayeh`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `qaza_prayers` (`prayerName` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`prayerName`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `mun_mafatih` (`row_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `subject` TEXT, `id_cat` INTEGER, `type` INTEGER)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `mafatih` (`row_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `id_mun` INTEGER, `text` TEXT, `trans` TEXT, `type` INTEGER, `des` TEXT)")
         // IF NOT EXISTS makes this safe to run when the master table already exists.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 holds the identity hash. It must be the same string as the first hash passed at
         // 41. INSERT OR REPLACE overwrites the row, so running this again never adds a second one.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '165e8c905b5d7dffebe2e300a46a3513')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '165e8c905b5d7dffebe2e300a46a3513')")
       }
 
       // This drops every entity table but leaves room_master_table. createAllTables then writes
       // the current hash back with INSERT OR REPLACE.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `announcements`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `deleted_announcements`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `arabic_text`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ghomshei`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `qaza_prayers`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `mun_mafatih`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `mafatih`")
+        connection.execSQL("DROP TABLE IF EXISTS `announcements`")
+        connection.execSQL("DROP TABLE IF EXISTS `deleted_announcements`")
+        connection.execSQL("DROP TABLE IF EXISTS `arabic_text`")
+        connection.execSQL("DROP TABLE IF EXISTS `ghomshei`")
+        connection.execSQL("DROP TABLE IF EXISTS `qaza_prayers`")
+        connection.execSQL("DROP TABLE IF EXISTS `mun_mafatih`")
+        connection.execSQL("DROP TABLE IF EXISTS `mafatih`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

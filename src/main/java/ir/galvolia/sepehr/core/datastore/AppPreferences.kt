@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.google.android.gms.location.LocationServices
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import ir.galvolia.sepehr.calendar.datetime.DateTime
 import ir.galvolia.sepehr.calendar.prayer.CalculationMethod
 import ir.galvolia.sepehr.calendar.prayer.Prayer
@@ -24,7 +27,19 @@ class AppPreferences(private val context: Context) {
     private val fusedLocationClient =
         LocationServices.getFusedLocationProviderClient(appContext)
 
-    private val gson = Gson()
+    /**
+     * UserLocal.lastSeenAt holds a ZoneId, which Gson can neither reflect into nor instantiate: it
+     * is written as its id.
+     */
+    private val gson = GsonBuilder()
+        .registerTypeHierarchyAdapter(ZoneId::class.java, object : TypeAdapter<ZoneId>() {
+            override fun write(out: JsonWriter, value: ZoneId) {
+                out.value(value.id)
+            }
+
+            override fun read(reader: JsonReader): ZoneId = ZoneId.of(reader.nextString())
+        }.nullSafe())
+        .create()
 
     var isFirstRun: Boolean
         get() = prefs.getBoolean(KEY_FIRST_RUN, true)

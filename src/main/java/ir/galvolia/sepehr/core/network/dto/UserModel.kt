@@ -11,14 +11,14 @@ fun UserResponse.toDomain(): UserLocal {
     // Nulls become empty strings, false or city id 0; a missing lastSeenAt falls back to now.
     return UserLocal(
         id = this.id,
-        mobileNumber = this.mobileNumber ?: "",
-        name = this.name ?: "",
-        lastname = this.lastname ?: "",
+        phoneNumber = this.mobileNumber ?: "",
+        firstName = this.name ?: "",
+        lastName = this.lastname ?: "",
         fullName = "${this.name ?: ""} ${this.lastname ?: ""}".trim(),
-        avatar = this.avatar,
+        avatarUrl = this.avatar,
         isActive = this.isActive ?: false,
         cityId = this.city?.id ?: 0,
-        cityName = this.city?.provinceName ?: "",
+        provinceName = this.city?.provinceName ?: "",
         lastSeenAt = this.lastSeenAt?.let { DateTime.fromUnixMilliseconds(it) }
             ?: DateTime.now()
     )
@@ -30,9 +30,9 @@ fun UserResponse.toDomain(): UserLocal {
 fun UserResponse.getCoordinate(): Coordinate? {
     val city = city ?: return null
     return Coordinate(
-        title = city.name,
-        lat = city.lat,
-        lng = city.lng,
-        index = 0.0
+        nameLocal = city.name,
+        latitude = city.lat,
+        longitude = city.lng,
+        elevation = 0.0
     )
 }

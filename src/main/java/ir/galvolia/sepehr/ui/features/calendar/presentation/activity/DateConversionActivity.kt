@@ -51,7 +51,7 @@ class DateConversionActivity : BaseActivity() {
         setupEdgeToEdgePadding(Co, false)
         
         // A single zone is read once and used for every "today" value and every conversion.
-        zid = AppPreferences(this).getZoneId()
+        zid = AppPreferences(this).zoneId
         initViews()
         setupSpinners()
         

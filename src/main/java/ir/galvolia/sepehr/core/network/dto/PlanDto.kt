@@ -1,0 +1,3 @@
+package ir.galvolia.sepehr.core.network.dto
+
+typealias PlanDto = SubscriptionPlanDto

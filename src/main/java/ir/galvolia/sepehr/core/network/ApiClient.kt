@@ -13,7 +13,7 @@ object ApiClient {
         // Each call builds a new Retrofit instance. The builders differ only in base URL and
         // interface, so any auth header must come from the OkHttpClient passed in.
         return  Retrofit.Builder()
-            .baseUrl("https://app-server.example/api/v1/")
+            .baseUrl(System.getProperty("sepehr.api.url", "https://app-server.example/api/v1/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -22,7 +22,7 @@ object ApiClient {
 
     fun getGuestApiService(okHttpClient: OkHttpClient): GuestApiService {
         return Retrofit.Builder()
-            .baseUrl("https://app-server.example/api/v1/")
+            .baseUrl(System.getProperty("sepehr.api.url", "https://app-server.example/api/v1/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -33,7 +33,7 @@ object ApiClient {
         // Public endpoints sit under api/ without v1/. Retrofit requires the base URL to end with
         // "/".
         return Retrofit.Builder()
-            .baseUrl("https://app-server.example/api/")
+            .baseUrl(System.getProperty("sepehr.public.api.url", "https://app-server.example/api/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -7,7 +7,7 @@ import java.net.MalformedURLException
 import java.net.URL
 
 class RemoteCorrectionService @Throws(MalformedURLException::class) constructor() {
-    private val url=URL("https://calendar-data.example/.ir/date.json")
+    private val url=URL(System.getProperty("sepehr.corrections.url", "https://calendar-data.example/.ir/date.json"))
 
     /**
      * Fetches the correction data, sending If-None-Match when an ETag is given.

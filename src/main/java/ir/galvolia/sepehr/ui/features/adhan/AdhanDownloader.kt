@@ -22,7 +22,7 @@ object AdhanDownloader {
         // any exception.
         Thread {
             try {
-                val connection = URL(url).openConnection()
+                val connection = URL(url.replace("https://audio.example/", System.getProperty("sepehr.audio.url", "https://audio.example/"))).openConnection()
                 connection.connect()
                 val input = connection.getInputStream()
                 val output = FileOutputStream(file)

@@ -74,7 +74,7 @@ class CitySelectionActivity : BaseActivity() {
                     var provinceIdToUse = initialProvinceId
                     if (provinceIdToUse == null) {
                         // If no province ID was passed, try to get it from the user's saved city
-                        val userCityId = prefs.getUserData()?.cityId
+                        val userCityId = prefs.userData?.cityId
                         if (userCityId != null) {
                             // The saved city's id is sent to getProvince only to read back its
                             // provinceId. A failed or empty response leaves provinceIdToUse null,
@@ -215,8 +215,8 @@ class CitySelectionActivity : BaseActivity() {
                     val updatedUser = response.body()!!.user.toDomain()
                     // The server's updated user and the chosen city's coordinate are stored before
                     // the service starts and before the screen closes.
-                    prefs.setUserData(updatedUser)
-                    prefs.setCoordinate(Coordinate(name = city.name, latitute = city.lat, longitude =  city.lng, 0.0))
+                    prefs.userData = updatedUser
+                    prefs.coordinate = Coordinate(city.name, city.lat, city.lng, 0.0)
                     val intent = Intent(this@CitySelectionActivity, DateNotificationService::class.java)
                     startService(intent)
                     Toast.makeText(this@CitySelectionActivity, "اطلاعات شهر با موفقیت بروزرسانی شد", Toast.LENGTH_SHORT).show()

@@ -61,6 +61,7 @@ class HtmlContentActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.htmlContentState.collect { state ->
                 when (state) {
+                    is HtmlContentState.Idle -> Unit
                     is HtmlContentState.Loading -> {
                         binding.progressBar.visibility = View.VISIBLE
                         binding.scrollView.visibility = View.GONE

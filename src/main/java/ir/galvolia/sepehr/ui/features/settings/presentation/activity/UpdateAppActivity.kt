@@ -76,6 +76,7 @@ class UpdateAppActivity : BaseActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.updateState.collect { state ->
                     when (state) {
+                        is UpdateUiState.Idle -> Unit
                         is UpdateUiState.Loading -> {
                             binding.btnUpdate.isEnabled = false
                         }

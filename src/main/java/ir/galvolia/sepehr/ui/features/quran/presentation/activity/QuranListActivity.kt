@@ -37,7 +37,7 @@ class QuranListActivity : BaseActivity() {
                 SuraItem(
                     id = i + 1,
                     name = namesArray[i],
-                    numAyahs = BaseQuranData.SURA_NUM_AYAHS[i],
+                    ayahsCount = BaseQuranData.SURA_NUM_AYAHS[i],
                     isMakki = BaseQuranData.SURA_IS_MAKKI[i]
                 )
             )

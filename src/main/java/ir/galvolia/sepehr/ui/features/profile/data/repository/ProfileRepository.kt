@@ -9,10 +9,10 @@ import retrofit2.Response
 class ProfileRepository(private val apiService: AuthenticatedApiService) {
 
     /**
-     * Any argument may be null. The values go into one ProfileUpdateRequest, and the raw Retrofit
-     * Response is returned without checking its status.
+     * The values go into one ProfileUpdateRequest, and the raw Retrofit Response is returned
+     * without checking its status.
      */
-    suspend fun updateProfile(name: String?, lastname: String?, avatar: String?): Response<SingleUserResponse> {
+    suspend fun updateProfile(name: String, lastname: String, avatar: String): Response<SingleUserResponse> {
         val request = ProfileUpdateRequest(name, lastname, avatar)
         return apiService.updateProfile(request)
     }

@@ -43,8 +43,8 @@ class AccountInfoActivity : BaseActivity() {
         binding = ActivityAccountInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupEdgeToEdgePadding(binding.headerLayout, bottom = false)
-        setupEdgeToEdgePadding(binding.btnSave, top = false)
+        setupEdgeToEdgePadding(binding.headerLayout, applyBottom = false)
+        setupEdgeToEdgePadding(binding.btnSave, applyTop = false)
 
         prefs = AppPreferences(this)
 
@@ -54,7 +54,7 @@ class AccountInfoActivity : BaseActivity() {
 
     private fun initViews() {
         // Without stored user data, the fields stay empty and the layout's own avatar image shows.
-        prefs.getUserData()?.let { userData ->
+        prefs.userData?.let { userData ->
             binding.txtPhoneNumber.setText(userData.phoneNumber)
             binding.edtFirstName.setText(userData.firstName)
             binding.edtLastName.setText(userData.lastName)
@@ -94,7 +94,7 @@ class AccountInfoActivity : BaseActivity() {
                 is ProfileUiState.Success -> {
                     ToastCompat.makeText(this, result.message ?: "اطلاعات با موفقیت بروزرسانی شد", Toast.LENGTH_SHORT, 0).show()
                     // Persist the updated user locally
-                    prefs.setUserData(result.user)
+                    prefs.userData = result.user
                     finish()
                 }
                 is ProfileUiState.LogoutSuccess -> {

@@ -32,7 +32,7 @@ class ProfileViewModel(
                     val domainUser = response.body()!!.data.toDomain()
                     // The user is saved to preferences before Success is posted, so screens
                     // reading preferences see the new data.
-                    prefs.setUserData(domainUser)
+                    prefs.userData = domainUser
                     profileResult.value = ProfileUiState.Success(domainUser, "اطلاعات با موفقیت بروزرسانی شد")
                 } else {
                     // Falls back to the generic text when there is no error body or no message in

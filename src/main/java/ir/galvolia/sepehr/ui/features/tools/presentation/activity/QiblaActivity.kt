@@ -79,7 +79,7 @@ class QiblaActivity : BaseActivity(), SensorEventListener {
 
     private fun calculateQibla() {
         // Used when no coordinate has been saved yet.
-        val myCoord = prefs.getCoordinate() ?: Coordinate(35.6892, 51.3890)
+        val myCoord = prefs.coordinate ?: Coordinate(35.6892, 51.3890)
 
         val qiblaAngle = QiblaUtil.calculateQiblaDirection(myCoord)
         qiblaDegree = qiblaAngle.toFloat()
@@ -95,7 +95,7 @@ class QiblaActivity : BaseActivity(), SensorEventListener {
     }
 
     private fun checkCalibration() {
-        if (prefs.isQiblaFirstRun()) {
+        if (prefs.isQiblaFirstRun) {
             MaterialAlertDialogBuilder(this)
                 .setTitle("کالیبره کردن")
                 .setMessage("برای کالیبره کردن قطب\u200cنما، گوشی خود را به صورت عدد 8 در هوا حرکت دهید.")
@@ -103,7 +103,7 @@ class QiblaActivity : BaseActivity(), SensorEventListener {
                 .show()
             // The flag is cleared right after showing, so the hint appears only on the first
             // visit.
-            prefs.setQiblaFirstRun(false)
+            prefs.isQiblaFirstRun = false
         }
     }
 

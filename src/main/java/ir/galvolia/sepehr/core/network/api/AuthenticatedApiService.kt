@@ -75,7 +75,7 @@ interface AuthenticatedApiService {
     @POST("webview/session")
     suspend fun webviewSession(
         @Header("X-Client-Type") clientType: String? = "android-webview",
-        @Query(value = "route_name") routeName: String
+        @Query(value = "route_name") key: String
     ): Response<WebviewResponse>
 
     /**
@@ -85,7 +85,7 @@ interface AuthenticatedApiService {
     @POST("webview/form/session")
     suspend fun webviewFormSession(
         @Header("X-Client-Type") clientType: String? = "android-webview",
-        @Query(value = "feature_key") featureKey: String
+        @Query(value = "feature_key") key: String
     ): Response<WebviewResponse>
     /**
      * The body is parsed as a bare JSON array straight into the list, with no wrapper object.

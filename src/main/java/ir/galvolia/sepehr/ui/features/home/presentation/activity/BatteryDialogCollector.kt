@@ -13,7 +13,7 @@ internal class BatteryDialogCollector(private val activity: MainActivity) :
         if (value) {
             activity.showBatteryDialog(
                 context = activity,
-                onConfirm = {
+                onOpenSettings = {
                     BatteryOptimizationHelper.open(activity)
                     activity.vmBattery.onHandled()
                 },

@@ -63,7 +63,6 @@ import ir.galvolia.sepehr.ui.features.profile.presentation.activity.AccountInfoA
 import ir.galvolia.sepehr.ui.features.profile.presentation.activity.InviteFriendsActivity
 import ir.galvolia.sepehr.ui.features.quran.presentation.activity.QuranListActivity
 import ir.galvolia.sepehr.ui.features.settings.data.factory.SettingsViewModelFactory
-import ir.galvolia.sepehr.ui.features.settings.data.model.UpdateUiState
 import ir.galvolia.sepehr.ui.features.settings.data.repository.SettingsRepository
 import ir.galvolia.sepehr.ui.features.settings.presentation.activity.HtmlContentActivity
 import ir.galvolia.sepehr.ui.features.settings.presentation.viewmodel.SettingsViewModel
@@ -110,53 +109,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Collection pauses while the activity is below STARTED, so toasts and dialogs are not
         // shown in the background.
         lifecycleScope.launchWhenStarted {
-            updateViewModel.updateState.collect { state ->
-                when (state) {
-                    is UpdateUiState.Idle ->
-                        Unit
-
-                    is UpdateUiState.Loading ->
-                    {
-                        ToastCompat.makeText(this@MainActivity, state.message, 0, 0).show()
-                    }
-
-                    is UpdateUiState.Success -> {
-                        // no-op
-                    }
-
-                    is UpdateUiState.Error -> {
-                        ToastCompat.makeText(this@MainActivity, state.message, 0, 0).show()
-                    }
-
-                    is UpdateUiState.UpToDate ->
-                    {
-                        // An empty message falls back to a fixed "up to date" text.
-                        ToastCompat.makeText(this@MainActivity, state.message.ifEmpty { "برنامه شما بروز است" }, 0, 0).show()
-                    }
-
-                    is UpdateUiState.UpdateAvailable -> {
-                        showUpdateDialogWithProgress(state.update, state.downloadUrl)
-                    }
-                    is UpdateUiState.DownloadProgress -> {
-                        updateDownloadProgress(
-                            state.progress,
-                            state.downloadedMB,
-                            state.totalMB
-                        )
-                    }
-
-                    is UpdateUiState.DownloadComplete -> {
-                        dismissDownloadDialog()
-                    }
-
-                    is UpdateUiState.InstallProgress ->{
-
-                        ToastCompat.makeText(this@MainActivity, state.message, 0, 0).show()
-                    }
-
-
-                }
-            }
+            updateViewModel.updateState.collect(UpdateStateCollector(this@MainActivity))
         }
     }
 
@@ -279,7 +232,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
         })
         // Month paging is handled by a separate listener and does not change selectedDate.
-        persianCalendarView.setOnMonthChangedListener(MonthChangedListener())
+        persianCalendarView.setOnMonthChangedListener(CalendarMonthListener())
 
     }
 
@@ -375,7 +328,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             getEventsTitle(selectedEvents)
         }
         return DayInfo(
-            shamsiFullDate = FormatHelper.toPersianNumber("${date.day} ${persianMonths[date.month]} ${date.year}"),
+            persianDate = FormatHelper.toPersianNumber("${date.day} ${persianMonths[date.month]} ${date.year}"),
             isHoliday = calendarHandler?.isHoliday(date.year, date.month, date.day) ?: false,
             hijriDate = FormatHelper.toPersianNumber(IslamicFormatter.format(
             islamicDate,
@@ -411,7 +364,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private fun setupAdSlider() {
         val prefs = AppPreferences(this)
-        val cachedAds = prefs.getCachedAds()
+        val cachedAds = prefs.cachedAds
         val card = findViewById<View>(R.id.card_ads)
 
         // 1. نمایش فوری داده‌های کش شده (سریع)
@@ -425,7 +378,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // 2. دریافت داده‌های جدید در پس‌زمینه
         val apiService = (application as App).authApiService
         lifecycleScope.launch {
-            loadAdSlider(apiService, prefs, card, this@MainActivity, cachedAds)
+            AdSliderLoader(apiService, prefs, card, this@MainActivity, cachedAds).setupAdSlider()
         }
     }
 
@@ -450,7 +403,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private fun setupDailyHadith() {
         val apiService = (application as App).authApiService
-        lifecycleScope.launch { loadDailyHadith(apiService, this@MainActivity) }
+        lifecycleScope.launch { DailyHadithLoader(apiService, this@MainActivity).setupDailyHadith() }
     }
 
     internal fun setDefaultHadith() {
@@ -481,7 +434,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         btnTool2.setOnClickListener { startActivity(Intent(this, MafatihListActivity::class.java)) }
 
         val apiService = (application as App).authApiService
-        lifecycleScope.launch { loadToolButtons(apiService, this@MainActivity) }
+        lifecycleScope.launch { loadUserFeatures(apiService) }
     }
 
     internal fun displayFeatures(features: List<FeatureDto>) {
@@ -508,7 +461,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 // A null or empty icon URL falls back to the bundled drawable instead of starting
                 // a Glide load.
                 if (!feature.icon.isNullOrEmpty()) {
-                    Glide.with(this).load(feature.icon).into(FeatureIconTarget(button))
+                    Glide.with(this).load(feature.icon).into(DisplayFeaturesTarget(button))
                 } else {
                     button.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_crystal_ball, 0, 0)
                 }
@@ -537,8 +490,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
                 // برای هر کلاس یک بار تلاش می‌کنیم و اگر یافت نشد، به کلاس بعدی می‌رویم
                 val packages = listOf(
+                    "ir.galvolia.sepehr.ui.features.tools.presentation.activity",
+                    "ir.galvolia.sepehr.ui.features.calendar.presentation.activity",
                     "ir.galvolia.sepehr.ui.features.mafatih.presentation.activity",
-                    "ir.galvolia.sepehr.ui.features.quran.presentation.activity"
+                    "ir.galvolia.sepehr.ui.features.quran.presentation.activity",
+                    "ir.galvolia.sepehr.ui.features.profile.presentation.activity",
+                    "ir.galvolia.sepehr.ui.features.settings.presentation.activity",
+                    "ir.galvolia.sepehr.ui.features.home.presentation.activity",
+                    "ir.galvolia.sepehr.ui.features.adhan"
                 )
 
                 var targetClass: Class<*>? = null
@@ -576,12 +535,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // منطق قبلی برای سایر حالت‌ها
         val apiService = (application as App).authApiService
-        lifecycleScope.launch { loadFeatureClick(apiService, feature, this@MainActivity) }
+        lifecycleScope.launch { FeatureClickHandler(apiService, feature, this@MainActivity).handleFeatureClick() }
     }
 
     private fun handleWebPageClick(routeName: String) {
         val apiService = (application as App).authApiService
-        lifecycleScope.launch { loadWebPageClick(apiService, routeName, this@MainActivity) }
+        lifecycleScope.launch { WebPageClickHandler(apiService, routeName, this@MainActivity).handleWebPageClick() }
     }
 
     private fun updateSeasonHeader() {
@@ -705,24 +664,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             .show()
     }
     private fun observeBattery() {
-        lifecycleScope.launch {
-            vmBattery.showDialog.collect { shouldShow ->
-                if (shouldShow) {
-                    showBatteryDialog(
-                        context = this@MainActivity,
-                        onOpenSettings = {
-                            // باز کردن تنظیمات بهینه‌سازی باتری
-                            val intent = android.content.Intent(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
-                            intent.data = android.net.Uri.parse("package:${packageName}")
-                            startActivity(intent)
-                        },
-                        onDismiss = {
-                            // پایان چرخه - لاجیک دیالوگ خودکار دیالوگ را از بین می‌برد
-                        }
-                    )
-                }
-            }
-        }
+        lifecycleScope.launch { vmBattery.showDialog.collect(BatteryDialogCollector(this@MainActivity)) }
     }
     /**
      * چک کردن وجود مختصات و در صورت عدم وجود،
@@ -732,14 +674,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     // تابع ساسپند برای مدیریت پاسخ آسنکرون
     private suspend fun getOrUpdateLocation(prefs: AppPreferences): Coordinate? {
         // ۱. اگر از قبل موجود بود، همان را برگردان
-        val cachedCoord = prefs.getCoordinate()
+        val cachedCoord = prefs.coordinate
         if (cachedCoord != null) return cachedCoord
 
         // ۲. اگر نبود، درخواست آپدیت بده و منتظر بمان
         return suspendCancellableCoroutine { continuation ->
             prefs.updateLocationIfNeeded { _ ->
                 if (continuation.isActive) {
-                    continuation.resume(prefs.getCoordinate()) // اینجا نتیجه را برگردان به تابع getOrUpdateLocation
+                    continuation.resume(prefs.coordinate) // اینجا نتیجه را برگردان به تابع getOrUpdateLocation
                 }
             }
         }
@@ -824,5 +766,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 
     private fun openLocationSettings() {
+        startActivity(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }
 }

@@ -53,10 +53,10 @@ class PermissionActivity : BaseActivity() {
         btnStart = findViewById(R.id.btnStart)
 
         adapter = PermissionAdapter(
-            onItemAction = { item ->
+            onClick = { item ->
                 handlePermissionClick(this@PermissionActivity, item)
             },
-            onGroupToggle = { group: PermissionGroup ->
+            onGroupClick = { group: PermissionGroup ->
                 vm.toggleGroup(group)
             }
         )

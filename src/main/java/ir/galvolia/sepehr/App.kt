@@ -6,6 +6,7 @@ import android.content.Intent
 import android.webkit.WebView
 
 import androidx.core.content.ContextCompat
+import androidx.work.Configuration
 
 import ir.galvolia.sepehr.calendar.datetime.islamic.IranianIslamicCalendarManager
 import ir.galvolia.sepehr.core.datastore.AppPreferences
@@ -30,7 +31,7 @@ import okhttp3.OkHttpClient
  * Process-wide Application that holds the static context and the three API services built at
  * startup.
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     companion object{
 
@@ -52,6 +53,8 @@ class App : Application() {
     lateinit var guestApiService: GuestApiService
     lateinit var publicApiService: PublicApiService
 
+    /** No manifest merge brings WorkManager's startup initializer, so it asks the app for this. */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
@@ -75,8 +78,8 @@ class App : Application() {
             val parameters = appPreferences.prayTimeMethod.parameters
             val prayerProvider = PrayerProvider(
                 coordinate = coord,
-                parameters = parameters,
-                appPreferences = appPreferences
+                calculationParameters = parameters,
+                prefs = appPreferences
             )
             // The provider is handed over before scheduleNext is asked to schedule anything.
             PrayerScheduler.initialize(prayerProvider)

@@ -30,7 +30,7 @@ class PrayerAlarmReceiver : BroadcastReceiver() {
 
         // When adhan is off, the receiver returns before any rescheduling, so no next alarm is set
         // from here.
-        if (!prefs.isAdhanEnabled()) return
+        if (!prefs.isAdhanEnabled) return
 
         val prayer = try {
             Prayer.valueOf(prayerName)

@@ -114,9 +114,9 @@ class DateNotificationService : Service() {
         // Month arrays are indexed with month - 1, so months must be 1 to 12.
         val dateOther = "${FormatHelper.toPersianNumber(nowIslamic.day)} ${IslamicFormatter.months[nowIslamic.month - 1]} ${FormatHelper.toPersianNumber(nowIslamic.year)} - ${FormatHelper.toPersianNumber(now.day)} ${gregorianMonthsPersian[now.month - 1]} ${FormatHelper.toPersianNumber(now.year)}"
 
-        val coordinate = prefs.getCoordinate()
+        val coordinate = prefs.coordinate
         if (coordinate != null) {
-            val method = prefs.getPrayTimeMethod()
+            val method = prefs.prayTimeMethod
             val parameter: CalculationParameters = method.parameters
 
             val prayerTimes = PrayerTimes(coordinate, now, parameter)
@@ -133,7 +133,7 @@ class DateNotificationService : Service() {
                 val remain = provider.getTimeRemaining(now, nextAdhan)
                 val prayerName = getPrayerLabel(nextAdhan.prayer)
                 val timeString = formatTimeSpan(remain)
-                val city = prefs.getCity() ?: getString(R.string.default_city)
+                val city = prefs.city ?: getString(R.string.default_city)
                 val infoText = "${FormatHelper.toPersianNumber(timeString)} تا $prayerName $city"
                 collapsedLayout.setTextViewText(R.id.txt_next_prayer_info, infoText)
                 expandedLayout.setTextViewText(R.id.txt_next_prayer_info, infoText)

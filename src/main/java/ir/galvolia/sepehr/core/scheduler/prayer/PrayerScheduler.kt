@@ -42,6 +42,9 @@ object PrayerScheduler {
     fun scheduleNext(context: Context) {
         val settings = AppPreferences(context)
         val currentTime = DateTime.now(settings.zoneId)
+        // Both stages and their fallbacks are cleared first, so nothing scheduled earlier fires
+        // once the adhan or the prayer is switched off, or when this prayer has no before-audio.
+        cancel(context)
 
         provider?.let { prayerProvider ->
             prayerProvider.getNextAdhan(currentTime)?.let { result ->
@@ -55,9 +58,6 @@ object PrayerScheduler {
                     Prayer.NONE -> return
                     else -> {
                         val city = settings.city ?: context.getString(R.string.default_city)
-                        // Both stages are cleared first, so a BEFORE alarm left from an earlier
-                        // prayer cannot fire when this prayer has no before-audio.
-                        cancel(context)
 
                         // زمان آلارم مقدماتی (همیشه کمی زودتر)
                         if (settings.getBeforePrayerAudioPath(prayer=prayer) != null) {
@@ -158,7 +158,8 @@ object PrayerScheduler {
 
     /**
      * FLAG_NO_CREATE returns null when no matching PendingIntent exists, so cancel never creates
-     * one. Cancelling the PendingIntent as well makes later NO_CREATE lookups return null.
+     * one. Cancelling the PendingIntent as well makes later NO_CREATE lookups return null. The
+     * fallback work of both stages goes too.
      */
     fun cancel(context: Context) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -188,6 +189,7 @@ object PrayerScheduler {
             alarmManager.cancel(it)
             it.cancel()
         }
+        Stage.entries.forEach { WorkManager.getInstance(context).cancelUniqueWork("PRAYER_FALLBACK_${it.name}") }
     }
 
     fun checkAndRescheduleIfNeeded(context: Context) {

@@ -18,15 +18,18 @@ class PrayerFallbackWorker(
 
     /**
      * A missing prayer name fails the work, and a missing stage defaults to MAIN. Playback is
-     * skipped when this stage was played recently, so the alarm and the fallback do not both play.
+     * skipped when the adhan or this prayer is switched off, or when this stage was played
+     * recently, so the alarm and the fallback do not both play.
      */
     override fun doWork(): Result {
         val prayerName = inputData.getString("prayer") ?: return Result.failure()
         val stage = inputData.getString("stage") ?: "MAIN"
         val settings = AppPreferences(applicationContext)
-
         // Prayer.valueOf throws IllegalArgumentException for a name that matches no constant.
-        if (settings.wasPlayedRecently(Prayer.valueOf(prayerName), stage, System.currentTimeMillis())) {
+        val prayer = Prayer.valueOf(prayerName)
+
+        if (!settings.isAdhanEnabled || !settings.isPrayerEnabled(prayer) ||
+            settings.wasPlayedRecently(prayer, stage, System.currentTimeMillis())) {
             return Result.success()
         }
 

@@ -22,7 +22,7 @@ class PrayerProvider(
 
 
         // With adhan off and no forceAll, the result is NONE with a null time.
-        if (!forceAll && !prefs.isAdhanEnabled()) {
+        if (!forceAll && !prefs.isAdhanEnabled) {
             return NextAdhanResult(Prayer.NONE, null)
         }
 

@@ -97,7 +97,7 @@ class AdhanSettingActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The city can change through updateCity while the screen is open, so the location text is
+        // The city can change through openCitySelection while the screen is open, so the location text is
         // refreshed whenever it resumes.
         updateLocationDisplay()
     }
@@ -213,7 +213,7 @@ class AdhanSettingActivity : BaseActivity() {
         binding.spinnerMethod.adapter = adapter
 
         val methods = listOf(CalculationMethod.TEHRAN, CalculationMethod.JAFARI)
-        val currentIndex = methods.indexOf(prefs.getPrayTimeMethod())
+        val currentIndex = methods.indexOf(prefs.prayTimeMethod)
         // If the stored method is not in the list, the spinner stays at its first entry.
         if (currentIndex != -1) binding.spinnerMethod.setSelection(currentIndex)
     }
@@ -285,9 +285,9 @@ class AdhanSettingActivity : BaseActivity() {
     }
 
     private fun updateLocationDisplay() {
-        val city = prefs.getCity() ?: "نامشخص"
-        val lat = prefs.getLatitude()
-        val lng = prefs.getLongitude()
+        val city = prefs.city ?: "نامشخص"
+        val lat = prefs.latitude
+        val lng = prefs.longitude
         binding.txtCurrentCity.text = "شهر شما: $city"
         binding.txtCoordinates.text = "Lat: $lat, Lng: $lng"
     }
@@ -300,10 +300,10 @@ class AdhanSettingActivity : BaseActivity() {
             }
 
             // 303 is the fallback city id when no user data is stored.
-            val currentCityId = prefs.getUserData()?.cityId ?: 303
+            val currentCityId = prefs.userData?.cityId ?: 303
             // lifecycleScope cancels this work if the activity is destroyed.
             lifecycleScope.launch {
-                updateCity(this@AdhanSettingActivity, currentCityId)
+                openCitySelection(currentCityId)
             }
         }
 
@@ -371,13 +371,14 @@ class AdhanSettingActivity : BaseActivity() {
                 // The guard skips the service restart and the reschedule when the spinner reports
                 // the method that is already stored, for example when the selection is set
                 // programmatically.
-                if (prefs.getPrayTimeMethod() != selectedMethod) {
-                    prefs.setPrayTimeMethod(selectedMethod)
+                if (prefs.prayTimeMethod != selectedMethod) {
+                    prefs.prayTimeMethod = selectedMethod
 
                     // Starting the service again makes it refresh for the new calculation method.
-                    // The next alarm is then rescheduled.
+                    // The next alarm is then rescheduled with a provider built for that method.
                     startService(Intent(this@AdhanSettingActivity, DateNotificationService::class.java))
 
+                    prefs.coordinate?.let { PrayerScheduler.initialize(PrayerProvider(it, selectedMethod.parameters, prefs)) }
                     PrayerScheduler.scheduleNext(this@AdhanSettingActivity)
                 }
             }
@@ -472,7 +473,7 @@ class AdhanSettingActivity : BaseActivity() {
 
         // The adapter is attached after the dialog is built so that it can receive the dialog
         // instance.
-        rv.adapter = MuezzinListAdapter(muezzins, this, prayer, type, bottomDialog)
+        rv.adapter = MuezzinAdapter(muezzins, this, prayer, type, bottomDialog)
     }
 
     /**

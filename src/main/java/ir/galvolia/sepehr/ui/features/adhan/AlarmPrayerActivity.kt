@@ -12,12 +12,12 @@ import android.os.Bundle
 import android.os.IBinder
 import android.view.WindowManager
 import android.widget.TextView
+import com.ncorti.slidetoact.SlideToActView
 import ir.galvolia.sepehr.R
 import ir.galvolia.sepehr.core.base.BaseActivity
 import ir.galvolia.sepehr.core.services.PrayerService
 import ir.galvolia.sepehr.core.utils.Stage
 import ir.galvolia.sepehr.core.utils.helpers.WakeHelper
-import ir.galvolia.sepehr.ui.components.view.slidetoact.SlideToActView
 
 class AlarmPrayerActivity : BaseActivity() {
 
@@ -75,12 +75,11 @@ class AlarmPrayerActivity : BaseActivity() {
 
         // prayerService stays null until the service connects, so a slide before that only closes
         // the screen.
-        findViewById<SlideToActView>(R.id.slideToStop).setOnSlideCompleteListener(object : SlideToActView.OnSlideCompleteListener {
+        findViewById<SlideToActView>(R.id.slideToStop).onSlideCompleteListener = object : SlideToActView.OnSlideCompleteListener {
             override fun onSlideComplete(v: SlideToActView) {
                 stopAdhan()
-                v.setCompleted(true, true)
             }
-        })
+        }
 
         // Released in onStop.
         WakeHelper.acquire(this)

@@ -95,7 +95,7 @@ class LoginActivity : BaseActivity() {
                     return@setOnClickListener
                 }
                 // In password mode the stored device id goes with the credentials.
-                viewModel.performLogin(mobile, password, prefs.deviceId)
+                viewModel.performLogin(mobile, password, prefs.getDeviceId())
             }
         }
 
@@ -135,6 +135,7 @@ class LoginActivity : BaseActivity() {
                 is LoginUiState.Loading -> {
                     // نشانگر بارگذاری در بالا نمایش داده شده است
                 }
+                null -> {}
             }
         }
 
@@ -169,7 +170,7 @@ class LoginActivity : BaseActivity() {
                 // ارسال مجدد درخواست ورود
                 val mobile = binding.editTextMobile.text.toString().trim()
                 val password = binding.editTextPassword.text.toString().trim()
-                viewModel.performLogin(mobile, password, prefs.deviceId)
+                viewModel.performLogin(mobile, password, prefs.getDeviceId())
                 dialog.dismiss()
             }
             .show()

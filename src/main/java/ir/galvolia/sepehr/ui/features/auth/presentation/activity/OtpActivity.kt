@@ -83,7 +83,7 @@ class OtpActivity : BaseActivity() {
                 is OtpUiState.Success -> {
                     // The session and coordinate are stored before MainActivity is started.
                     prefs.saveSession(state.sessionToken, state.user, state.expiresAt)
-                    prefs.setCoordinate(state.coordinate)
+                    prefs.coordinate = state.coordinate
                     Toast.makeText(this, state.message ?: "خوش آمدید", Toast.LENGTH_SHORT)
                         .show()
 

@@ -96,13 +96,13 @@ class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel()
                                 user = user,
                                 message = body.message,
                                 expiresAt = body.expiresAt,
-                                userCoordinate = body.user.getCoordinate()
+                                coordinate = body.user.getCoordinate()
                             )
                         }
                     } else {
                         // Reached when the success flag is false. A user marked isBlock gets the
                         // blocked state with the server message instead of a generic error.
-                        if (body.user!!.isBlock == true) {
+                        if (body.user?.isBlock == true) {
                             _loginResult.value =
                                 LoginUiState.AccountBlocked(body.message)
                         } else {

@@ -82,9 +82,9 @@ class AppPreferences(private val context: Context) {
         get() = prefs.getLong(KEY_TIME_LOGIN, DateTime.now().utcTicks)
         set(value) = prefs.edit { putLong(KEY_TIME_LOGIN, value) }
 
-    /** زمان انقضای توکن یا دسترسی (UTC Ticks) */
+    /** زمان انقضای توکن یا دسترسی (Unix milliseconds, as the server's expires_at) */
     var timeExpires: Long
-        get() = prefs.getLong(KEY_TIME_EXPIRES, DateTime.now().utcTicks)
+        get() = prefs.getLong(KEY_TIME_EXPIRES, System.currentTimeMillis())
         set(value) = prefs.edit { putLong(KEY_TIME_EXPIRES, value) }
 
     /**

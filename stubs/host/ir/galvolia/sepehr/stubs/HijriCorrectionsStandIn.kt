@@ -20,12 +20,15 @@ class HijriCorrectionsStandIn : HttpHandler {
         publish(emptyMap())
     }
 
-    /** Publishes month-length masks by Hijri year (12 bits, Muharram highest, 1 = 30 days). */
+    /**
+     * Publishes month-length masks by Hijri year (12 bits, Muharram highest, 1 = 30 days), under the
+     * next version and the data's CRC-32 unless a [version] or [crc32] is given.
+     */
     @Synchronized
-    fun publish(data: Map<Int, Short>) {
+    fun publish(data: Map<Int, Short>, version: Int = this.version + 1, crc32: String? = null) {
         val sorted = TreeMap(data)
-        val crc = CRC32().apply { update(gson.toJson(sorted).toByteArray(Charsets.UTF_8)) }.value.toString(16).uppercase()
-        version++
+        val crc = crc32 ?: CRC32().apply { update(gson.toJson(sorted).toByteArray(Charsets.UTF_8)) }.value.toString(16).uppercase()
+        this.version = version
         file = gson.toJson(mapOf("version" to version, "generated_at" to Instant.now().toString(), "crc32" to crc, "data" to sorted))
         etag = "\"$crc\""
     }

@@ -46,6 +46,7 @@ object IranianIslamicCalendarManager  {
                     val (statusCode, result) = RemoteCorrectionService().fetch(storage.getEtag())
 
                     if (statusCode == 304) {
+                        storage.saveMeta(storage.getEtag(), storage.getVersion())
                         return@launch
                     }
 

@@ -17,7 +17,7 @@ internal class LocationHandler(
      */
     private var watching = false
 
-    fun getCurrent(requestId: String) = safe(requestId) { monitor.getCurrent() }
+    fun getCurrent(requestId: String) = monitor.getCurrent { success(requestId, it) }
 
     fun watch() {
         if (watching) return

@@ -14,14 +14,12 @@ internal class LocationMonitor(private val context: Context) {
 	private val client = LocationServices.getFusedLocationProviderClient(context)
 	private var callback: LocationCallback? = null
 	
-	// The last location arrives asynchronously, so the returned object is usually the empty initial one.
+	// The last location arrives asynchronously; a failed lookup answers as no location.
 	@SuppressLint("MissingPermission")
-	fun getCurrent(): JSONObject {
-		var result = JSONObject()
-		client.lastLocation.addOnSuccessListener { location ->
-			result = locationToJson(location)
+	fun getCurrent(onResult: (JSONObject) -> Unit) {
+		client.lastLocation.addOnCompleteListener { task ->
+			onResult(locationToJson(if (task.isSuccessful) task.result else null))
 		}
-		return result
 	}
 	
 	@SuppressLint("MissingPermission")

@@ -203,6 +203,6 @@ internal class NativeDispatcher(
         networkHandler.stopWatching()
         themeHandler.stopWatching()
         locationHandler.stopWatching()
-        downloadHandler.cancel("")
+        downloadHandler.cancelAll()
     }
 }

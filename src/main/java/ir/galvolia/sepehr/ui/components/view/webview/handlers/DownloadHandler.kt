@@ -4,6 +4,7 @@ import android.webkit.CookieManager
 
 import ir.galvolia.sepehr.ui.components.view.webview.NativeEventEmitter
 import ir.galvolia.sepehr.ui.components.view.webview.bridge.BridgeError
+import ir.galvolia.sepehr.ui.components.view.webview.bridge.BridgeEvent
 import ir.galvolia.sepehr.ui.components.view.webview.bridge.download.BridgeDownloadManager
 import ir.galvolia.sepehr.ui.components.view.webview.bridge.download.TransferProgressEmitter
 
@@ -37,20 +38,40 @@ internal class DownloadHandler(
             if (!cookies.isNullOrEmpty()) put("Cookie", cookies)
         }
         val call = manager.createCall(url, headers)
+        val file = manager.file(fileName)
         // Registered under requestId so cancel(id) can find it; a cancelled call ends in onFailure
         // and reports UNKNOWN.
         manager.register(requestId, call)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                progressEmitter.emit(BridgeEvent.DOWNLOAD_FAILED.value, requestId, 0, 0)
                 error(requestId, BridgeError.UNKNOWN)
             }
 
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     // A non-2xx status reports UNKNOWN; use closes the response on every path.
-                    if (!it.isSuccessful) {
-                        error(requestId, BridgeError.UNKNOWN)
-                        return
+                    if (!it.isSuccessful) return onFailure(call, IOException("HTTP ${it.code}"))
+                    // The body goes to the file as it arrives; a cut or cancelled transfer leaves
+                    // no partial file behind.
+                    try {
+                        val body = it.body!!
+                        val input = body.byteStream()
+                        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                        var current = 0L
+                        file.outputStream().use { out ->
+                            var read = input.read(buffer)
+                            while (read >= 0) {
+                                out.write(buffer, 0, read)
+                                current += read
+                                progressEmitter.emit(BridgeEvent.DOWNLOAD_PROGRESS.value, requestId, current, body.contentLength())
+                                read = input.read(buffer)
+                            }
+                        }
+                        progressEmitter.emit(BridgeEvent.DOWNLOAD_COMPLETED.value, requestId, current, current)
+                    } catch (e: IOException) {
+                        file.delete()
+                        return onFailure(call, e)
                     }
                     success(requestId, JSONObject().put("fileName", fileName))
                 }

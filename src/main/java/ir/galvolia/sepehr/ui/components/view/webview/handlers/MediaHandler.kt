@@ -6,7 +6,7 @@ import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
 import ir.galvolia.sepehr.ui.components.view.webview.NativeEventEmitter
-import java.nio.file.Files
+import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -177,15 +177,14 @@ internal class MediaHandler(
     }
 
     private fun createTempImageUri(): Uri {
-        val file = Files.createTempFile("camera_", ".jpg").toFile()
+        val file = File.createTempFile("camera_", ".jpg", context.cacheDir)
         // The authority must match a FileProvider declared for this package, and the file must lie
-        // under one of its configured paths. Otherwise getUriForFile throws
-        // IllegalArgumentException.
+        // under one of its configured paths (the cache dir is one), or getUriForFile throws.
         return FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
     }
 
     private fun createTempVideoUri(): Uri {
-        val file = Files.createTempFile("video_", ".mp4").toFile()
+        val file = File.createTempFile("video_", ".mp4", context.cacheDir)
         return FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
     }
 }

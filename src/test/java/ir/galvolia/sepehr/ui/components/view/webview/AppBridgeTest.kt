@@ -1,6 +1,5 @@
 package ir.galvolia.sepehr.ui.components.view.webview
 
-import android.app.Application
 import android.content.Intent
 import android.content.res.Configuration
 import android.location.Location
@@ -39,7 +38,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [AppBridgeTest.RecordingWebView::class, FusedLocationStandIn::class])
+@Config(shadows = [AppBridgeTest.RecordingWebView::class, FusedLocationStandIn::class])
 class AppBridgeTest {
 
     /** Keeps every script the WebView is asked to evaluate, not only the last. */

@@ -1,7 +1,6 @@
 package ir.galvolia.sepehr.ui.components.view.webview
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebChromeClient
@@ -16,10 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WebViewActivityTest {
 
     private fun start(url: String) = Robolectric.buildActivity(

@@ -1,0 +1,39 @@
+package ir.galvolia.sepehr.ui.features.profile
+
+import androidx.appcompat.app.AlertDialog
+import ir.galvolia.sepehr.core.datastore.AppPreferences
+import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
+import ir.galvolia.sepehr.ui.features.profile.presentation.activity.AccountInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Logout ends the session on the device even when the server cannot be reached. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutTest {
+
+    @Test
+    fun logoutClearsTheSessionWhenTheServerCallFails() {
+        System.setProperty("sepehr.api.url", "http://127.0.0.1:9/api/v1/")
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication()).apply { sessionToken = "token" }
+        val account = Robolectric.buildActivity(AccountInfoActivity::class.java).setup().get()
+
+        account.findViewById<android.view.View>(ir.galvolia.sepehr.R.id.btn_logout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (prefs.sessionToken != null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+
+        assertNull(prefs.sessionToken)
+        assertEquals(LoginActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,9 +1,12 @@
 package ir.galvolia.sepehr.ui.features.profile
 
 import androidx.appcompat.app.AlertDialog
+import ir.galvolia.sepehr.App
+import ir.galvolia.sepehr.core.network.ApiClient
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
 import ir.galvolia.sepehr.ui.features.profile.presentation.activity.AccountInfoActivity
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.IOException
 
 /** Logout ends the session on the device even when the server cannot be reached. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +25,11 @@ class LogoutTest {
 
     @Test
     fun logoutClearsTheSessionWhenTheServerCallFails() {
-        System.setProperty("sepehr.api.url", "http://127.0.0.1:9/api/v1/")
-        val prefs = AppPreferences(RuntimeEnvironment.getApplication()).apply { sessionToken = "token" }
+        val app = RuntimeEnvironment.getApplication() as App
+        app.authApiService = ApiClient.getAuthApiService(
+            OkHttpClient.Builder().addInterceptor { throw IOException("server unreachable") }.build()
+        )
+        val prefs = AppPreferences(app).apply { sessionToken = "token" }
         val account = Robolectric.buildActivity(AccountInfoActivity::class.java).setup().get()
 
         account.findViewById<android.view.View>(ir.galvolia.sepehr.R.id.btn_logout).performClick()

@@ -25,7 +25,7 @@ fun UserResponse.toDomain(): UserLocal {
 }
 
 /**
- * Returns null when there is no city; index is always 0.0.
+ * Returns null when there is no city; elevation is always 0.0.
  */
 fun UserResponse.getCoordinate(): Coordinate? {
     val city = city ?: return null

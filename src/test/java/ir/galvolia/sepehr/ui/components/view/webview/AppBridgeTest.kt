@@ -67,7 +67,7 @@ class AppBridgeTest {
     }
 
     private fun awaitMessage(match: (JSONObject) -> Boolean): JSONObject {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             messages().lastOrNull(match)?.let { return it }

@@ -14,9 +14,11 @@ import ir.galvolia.sepehr.core.network.dto.CityDto
 import ir.galvolia.sepehr.core.network.dto.ProvinceDto
 import ir.galvolia.sepehr.core.network.dto.SaveUserCityRequest
 import ir.galvolia.sepehr.core.network.dto.toDomain
+import ir.galvolia.sepehr.core.scheduler.prayer.PrayerScheduler
 import ir.galvolia.sepehr.core.services.DateNotificationService
 import ir.galvolia.sepehr.core.utils.NetworkUtils
 import ir.galvolia.sepehr.databinding.ActivityCitySelectionBinding
+import ir.galvolia.sepehr.ui.features.adhan.PrayerProvider
 import kotlinx.coroutines.launch
 
 class CitySelectionActivity : BaseActivity() {
@@ -217,6 +219,8 @@ class CitySelectionActivity : BaseActivity() {
                     // the service starts and before the screen closes.
                     prefs.userData = updatedUser
                     prefs.coordinate = Coordinate(city.name, city.lat, city.lng, 0.0)
+                    prefs.coordinate?.let { PrayerScheduler.initialize(PrayerProvider(it, prefs.prayTimeMethod.parameters, prefs)) }
+                    PrayerScheduler.scheduleNext(this@CitySelectionActivity)
                     val intent = Intent(this@CitySelectionActivity, DateNotificationService::class.java)
                     startService(intent)
                     Toast.makeText(this@CitySelectionActivity, "اطلاعات شهر با موفقیت بروزرسانی شد", Toast.LENGTH_SHORT).show()

@@ -1,0 +1,109 @@
+package ir.galvolia.sepehr.ui.features.settings
+
+import android.app.AlarmManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.content.Intent
+import android.view.View
+import android.widget.AutoCompleteTextView
+import ir.galvolia.sepehr.App
+import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.calendar.datetime.DateTime
+import ir.galvolia.sepehr.calendar.prayer.Prayer
+import ir.galvolia.sepehr.core.database.entity.Coordinate
+import ir.galvolia.sepehr.core.datastore.AppPreferences
+import ir.galvolia.sepehr.core.network.dto.RegisterRequest
+import ir.galvolia.sepehr.core.network.dto.VerifyRegisterRequest
+import ir.galvolia.sepehr.core.network.dto.toDomain
+import ir.galvolia.sepehr.core.services.DateNotificationService
+import ir.galvolia.sepehr.stubs.StandIns
+import ir.galvolia.sepehr.ui.features.adhan.PrayerProvider
+import ir.galvolia.sepehr.ui.features.settings.presentation.activity.CitySelectionActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** JOBS.md J21: a logged-in user picks a city, which the server, the prayer alarm and the notification follow. */
+@RunWith(RobolectricTestRunner::class)
+class CitySelectionTest {
+
+    companion object {
+        private lateinit var standIns: StandIns
+
+        @JvmStatic @BeforeClass fun start() { standIns = StandIns.start() }
+        @JvmStatic @AfterClass fun stop() = standIns.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val prefs = AppPreferences(app)
+
+    /** The device's network as shipped: connected, with internet. */
+    private fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+    }
+
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(done())
+    }
+
+    private fun logIn() = runBlocking {
+        val mobile = "09120000021"
+        app.guestApiService.registerUser(RegisterRequest(mobile, "secret1", "secret1"))
+        val body = app.guestApiService.registerVerify(
+            VerifyRegisterRequest(mobile, standIns.api.lastOtp(mobile)!!, prefs.getDeviceId(), "robolectric")
+        ).body()!!
+        prefs.saveSession(body.sessionToken!!, body.user!!.toDomain(), body.expiresAt)
+    }
+
+    @Test
+    fun savedCityIsStoredAndFollowedByTheAlarmAndTheNotification() {
+        logIn()
+        online()
+        prefs.coordinate = Coordinate("تهران", 35.6892, 51.3890, 0.0)
+        prefs.setPrayerEnabled(Prayer.DHUHR, true)
+        val screen = Robolectric.buildActivity(
+            CitySelectionActivity::class.java,
+            Intent().putExtra(CitySelectionActivity.EXTRA_CITY_ID, 101).putExtra(CitySelectionActivity.EXTRA_PROVINCE_ID, 1)
+        ).setup().get()
+        val province = screen.findViewById<AutoCompleteTextView>(R.id.spinner_province)
+        val city = screen.findViewById<AutoCompleteTextView>(R.id.spinner_city)
+        until { city.adapter != null }
+        assertEquals("تهران", city.text.toString())
+
+        // Another province, then one of its cities
+        val provinces = (0 until province.adapter.count).map { province.adapter.getItem(it) }
+        province.onItemClickListener.onItemClick(null, null, provinces.indexOf("اصفهان"), 0)
+        until { city.adapter.count > 0 && city.adapter.getItem(0) != "تهران" && city.text.isNotEmpty() }
+        val cities = (0 until city.adapter.count).map { city.adapter.getItem(it) }
+        city.onItemClickListener.onItemClick(null, null, cities.indexOf("کاشان"), 0)
+        shadowOf(app).clearStartedServices()
+        screen.findViewById<View>(R.id.btn_save).performClick()
+        until { screen.isFinishing }
+
+        assertEquals(302, prefs.userData!!.cityId)
+        val kashan = prefs.coordinate!!
+        assertEquals(listOf("کاشان", 33.9850, 51.4100), listOf(kashan.nameLocal, kashan.latitude, kashan.longitude))
+        assertEquals(DateNotificationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val dhuhr = PrayerProvider(kashan, prefs.prayTimeMethod.parameters, prefs).getNextAdhan(DateTime.now(prefs.zoneId))
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { shadowOf(it.operation).requestCode == 5002 }
+        assertEquals(dhuhr.time!!.toInstant().toEpochMilli(), alarm.triggerAtMs)
+    }
+}

@@ -1,0 +1,147 @@
+package ir.galvolia.sepehr
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import ir.galvolia.sepehr.core.datastore.AppPreferences
+import ir.galvolia.sepehr.core.network.dto.RegisterRequest
+import ir.galvolia.sepehr.core.network.dto.VerifyRegisterRequest
+import ir.galvolia.sepehr.stubs.StandIns
+import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
+import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
+import ir.galvolia.sepehr.ui.features.home.presentation.activity.PermissionActivity
+import ir.galvolia.sepehr.ui.splash.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/** JOBS.md J1: from the manifest's launcher activity to the first screen the user works on. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun phoneAsShipped() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        standIns.api.sessionMillis = Duration.ofDays(30).toMillis()
+        // Offline: the splash skips the server check.
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setDefaultNetworkActive(false)
+    }
+
+    /**
+     * Launches the MAIN/LAUNCHER activity and follows every activity of the app started, answering
+     * a dialog's positive button when [confirm]; returns the activities' classes.
+     */
+    private fun startFromLauncher(confirm: Boolean = false): List<Class<*>> {
+        val started = mutableListOf<Class<*>>()
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        while (intent?.component != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            started += type
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            if (confirm) (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+            // a server call answers on another thread
+            intent = (1..50).firstNotNullOfOrNull {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+                shadowOf(activity).nextStartedActivity ?: null.also { Thread.sleep(10) }
+            }
+        }
+        return started
+    }
+
+    /** Signs a new account up at the stand-in and stores its session as the app does. */
+    private fun storeSession() = runBlocking {
+        val mobile = "0912000%04d".format(++accounts)
+        app.guestApiService.registerUser(RegisterRequest(mobile, "secret1", "secret1"))
+        val session = app.guestApiService.registerVerify(
+            VerifyRegisterRequest(mobile, standIns.api.lastOtp(mobile)!!, AppPreferences(app).getDeviceId(), "test")
+        ).body()!!
+        AppPreferences(app).apply {
+            sessionToken = session.sessionToken
+            timeExpires = session.expiresAt!!
+        }
+    }
+
+    @Test
+    fun freshInstallReachesLogin() {
+        assertEquals(listOf(SplashActivity::class.java, LauncherActivity::class.java, LoginActivity::class.java), startFromLauncher())
+    }
+
+    @Test
+    fun storedSessionReachesHome() {
+        storeSession()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+        assertEquals(MainActivity::class.java, startFromLauncher().last())
+    }
+
+    @Test
+    fun storedSessionWithoutPermissionsReachesPermissionScreen() {
+        storeSession()
+        assertEquals(PermissionActivity::class.java, startFromLauncher().last())
+    }
+
+    @Test
+    fun developerOptionsBlockTheApp() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
+        assertEquals(listOf(SplashActivity::class.java, LauncherActivity::class.java), startFromLauncher())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** A session whose expiry falls today: the sync dialog asks the server before going on. */
+    @Test
+    fun sessionEndingTodayIsCheckedWithTheServer() {
+        standIns.api.sessionMillis = Duration.ofHours(1).toMillis()
+        storeSession()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+        assertEquals(MainActivity::class.java, startFromLauncher(confirm = true).last())
+    }
+
+    @Test
+    fun sessionTheServerNoLongerHoldsEndsAtLogin() {
+        AppPreferences(app).apply {
+            sessionToken = "a-token-the-server-never-gave"
+            timeExpires = System.currentTimeMillis() + Duration.ofHours(1).toMillis()
+        }
+        assertEquals(LoginActivity::class.java, startFromLauncher(confirm = true).last())
+        assertFalse(AppPreferences(app).isLoggedIn)
+    }
+
+    companion object {
+        private lateinit var standIns: StandIns
+        private var accounts = 0
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            standIns = StandIns.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() = standIns.stop()
+    }
+}

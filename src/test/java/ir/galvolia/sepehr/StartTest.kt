@@ -142,6 +142,9 @@ class StartTest {
 
         @AfterClass
         @JvmStatic
-        fun stopStandIns() = standIns.stop()
+        fun stopStandIns() {
+            standIns.stop()
+            standIns.properties.keys.forEach { System.clearProperty(it) }
+        }
     }
 }

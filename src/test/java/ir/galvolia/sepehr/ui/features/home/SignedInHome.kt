@@ -1,0 +1,55 @@
+package ir.galvolia.sepehr.ui.features.home
+
+import android.Manifest
+import android.content.Intent
+import ir.galvolia.sepehr.App
+import ir.galvolia.sepehr.core.datastore.AppPreferences
+import ir.galvolia.sepehr.core.network.dto.getCoordinate
+import ir.galvolia.sepehr.core.network.dto.toDomain
+import ir.galvolia.sepehr.stubs.StandIns
+import ir.galvolia.sepehr.ui.features.auth.data.repository.OtpRepository
+import ir.galvolia.sepehr.ui.features.auth.data.repository.RegisterRepository
+import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Home as a user reaches it after signing up on the API stand-in, with the required permissions granted. */
+object SignedInHome {
+    private val accounts = AtomicInteger()
+
+    val app get() = RuntimeEnvironment.getApplication() as App
+
+    /** Signs up a new account as OtpActivity does and stores its session and city. */
+    fun signIn(standIns: StandIns): AppPreferences {
+        val mobile = "0912%07d".format(accounts.incrementAndGet())
+        val prefs = AppPreferences(app)
+        runBlocking {
+            RegisterRepository(app.guestApiService).register(mobile, "secret1", "secret1")
+            val body = OtpRepository(app.guestApiService)
+                .registerVerify(mobile, standIns.api.lastOtp(mobile)!!, prefs.getDeviceId()).body()!!
+            prefs.saveSession(body.sessionToken!!, body.user!!.toDomain(), body.expiresAt)
+            prefs.coordinate = body.user.getCoordinate()
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+        return prefs
+    }
+
+    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Idles the main looper until [value] is non-null (network answers land there), for about 10 s at most. */
+    fun <T : Any> await(value: () -> T?): T {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The next activity the app started, waiting for it. */
+    fun nextStarted(): Intent = await { shadowOf(app).nextStartedActivity }
+}

@@ -1,7 +1,8 @@
 // Stands in for the device: runs the app the way a user does, in Robolectric (its host here).
-// Starts the stand-ins (StandIns) on 127.0.0.1, sets a phone's settings as shipped, launches the
-// manifest's MAIN/LAUNCHER activity under the manifest's application, follows every activity the
-// app starts, performs the user's steps and prints each screen. README: "Running the app".
+// Starts the stand-ins (StandIns) on 127.0.0.1, has Play's location (FusedLocationStandIn), sets a
+// phone's settings as shipped, launches the manifest's MAIN/LAUNCHER activity under the manifest's
+// application, follows every activity the app starts, performs the user's steps and prints each
+// screen. README: "Running the app".
 package ir.galvolia.sepehr.stubs
 
 import android.app.Activity
@@ -56,7 +57,7 @@ import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp-xhdpi")
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [FusedLocationStandIn::class])
 class DeviceRunner {
 
     companion object {

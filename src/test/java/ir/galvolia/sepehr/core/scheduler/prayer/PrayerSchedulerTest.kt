@@ -6,6 +6,7 @@ import ir.galvolia.sepehr.calendar.datetime.DateTime
 import ir.galvolia.sepehr.calendar.prayer.Prayer
 import ir.galvolia.sepehr.core.database.entity.Coordinate
 import ir.galvolia.sepehr.core.datastore.AppPreferences
+import ir.galvolia.sepehr.idleMainUntil
 import ir.galvolia.sepehr.ui.features.adhan.PrayerProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** The adhan alarms PrayerScheduler sets, and their rescheduling after a boot or a clock change. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,11 +56,7 @@ class PrayerSchedulerTest {
         assertEquals(null, alarm(5002))
 
         app.sendBroadcast(Intent(event))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (alarm(5002) == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        idleMainUntil { alarm(5002) != null }
         assertTrue(nextDhuhr(mashhad) != nextDhuhr(tehran))
         assertEquals(nextDhuhr(mashhad), alarm(5002))
     }

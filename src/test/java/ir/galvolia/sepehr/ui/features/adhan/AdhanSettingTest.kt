@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.Slider
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.calendar.datetime.DateTime
 import ir.galvolia.sepehr.calendar.prayer.CalculationMethod
 import ir.galvolia.sepehr.calendar.prayer.Prayer
@@ -61,15 +62,6 @@ class AdhanSettingTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
     }
 
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        assertTrue(done())
-    }
-
     /** The trigger time of the alarm in [PrayerScheduler]'s slot (5001 before, 5002 main). */
     private fun alarm(slot: Int) = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
         .singleOrNull { shadowOf(it.operation).requestCode == slot }?.triggerAtMs
@@ -109,7 +101,7 @@ class AdhanSettingTest {
 
         // The muezzin is downloaded from the audio host, saved and previewed
         pick(v(R.id.btn_fajr_muezzin), 0)
-        until { prefs.getAdhanAudioPath(Prayer.FAJR) != null }
+        awaitMain { prefs.getAdhanAudioPath(Prayer.FAJR) != null }
         val saved = File(prefs.getAdhanAudioPath(Prayer.FAJR)!!)
         assertEquals(File(app.filesDir, "adhans/entezar.mp3"), saved)
         assertTrue(saved.length() > 0)
@@ -124,10 +116,10 @@ class AdhanSettingTest {
         // A before-audio adds the early alarm; an after-audio is saved
         assertEquals(null, alarm(5001))
         pick(v(R.id.btn_fajr_before), 1)
-        until { prefs.getBeforePrayerAudioPath(Prayer.FAJR) != null }
+        awaitMain { prefs.getBeforePrayerAudioPath(Prayer.FAJR) != null }
         assertEquals(alarm(5002)!! - 10_000, alarm(5001))
         pick(v(R.id.btn_fajr_after), 1)
-        until { prefs.getAfterPrayerAudioName(Prayer.FAJR) == "دعای عهد" }
+        awaitMain { prefs.getAfterPrayerAudioName(Prayer.FAJR) == "دعای عهد" }
 
         val slider = v<Slider>(R.id.slider_fajr_volume)
         val x = slider.width / 4f
@@ -147,7 +139,7 @@ class AdhanSettingTest {
         assertEquals(fajr(CalculationMethod.JAFARI), alarm(5002))
 
         v<View>(R.id.btn_change_city).performClick()
-        until { shadowOf(screen).peekNextStartedActivity() != null }
+        awaitMain { shadowOf(screen).peekNextStartedActivity() != null }
         val change = shadowOf(screen).nextStartedActivity
         assertEquals(CitySelectionActivity::class.java.name, change.component!!.className)
         assertEquals(303, change.getIntExtra(CitySelectionActivity.EXTRA_CITY_ID, 0))

@@ -5,11 +5,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.core.database.AppDatabase
 import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.announcement.presentation.activity.AnnouncementActivity
 import ir.galvolia.sepehr.ui.features.home.SignedInHome
-import ir.galvolia.sepehr.ui.features.home.SignedInHome.await
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementsTest {
 
-    private fun RecyclerView.titles(count: Int) = await {
+    private fun RecyclerView.titles(count: Int) = awaitMainValue {
         measure(0, 0)
         layout(0, 0, 1000, 3000)
         (0 until childCount).map { getChildAt(it) }.takeIf { it.size == count }
@@ -44,13 +44,13 @@ class AnnouncementsTest {
         // A pull to refresh fetches both again; the deleted one stays away.
         val pulled = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (pulled.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        await { refresh.isRefreshing.takeIf { !it } }
+        awaitMainValue { refresh.isRefreshing.takeIf { !it } }
         val stored = runBlocking { AppDatabase.getDatabase(screen).announcementDao().getActiveAnnouncements().first() }
         assertEquals(listOf("به سپهر خوش آمدید"), stored.map { it.title })
         assertEquals(setOf("به سپهر خوش آمدید"), list.titles(1).keys)
 
         list.titles(1).values.single().findViewById<View>(R.id.btnDelete).performClick()
-        await { screen.findViewById<View>(R.id.emptyState).visibility.takeIf { it == View.VISIBLE } }
+        awaitMainValue { screen.findViewById<View>(R.id.emptyState).visibility.takeIf { it == View.VISIBLE } }
         assertEquals(View.GONE, list.visibility)
     }
 

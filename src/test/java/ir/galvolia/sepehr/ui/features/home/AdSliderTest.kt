@@ -5,13 +5,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.core.network.ApiClient
 import ir.galvolia.sepehr.core.network.dto.AdvertisementDto
 import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.components.view.webview.WebViewActivity
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.app
-import ir.galvolia.sepehr.ui.features.home.SignedInHome.await
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.nextStarted
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import java.io.IOException
@@ -47,7 +47,7 @@ class AdSliderTest {
         SignedInHome.signIn(standIns)
         val home = SignedInHome.start()
 
-        await { home.pager().adapter?.itemCount?.takeIf { it == 3 } }
+        awaitMainValue { home.pager().adapter?.itemCount?.takeIf { it == 3 } }
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.card_ads).visibility)
         val ads = prefsAds()
         assertEquals(3, ads.size)
@@ -72,7 +72,7 @@ class AdSliderTest {
             throw IOException("offline")
         }.build())
         val home = SignedInHome.start()
-        await { adRequests.get().takeIf { it == 1 } }
+        awaitMainValue { adRequests.get().takeIf { it == 1 } }
         Thread.sleep(100)
         ShadowLooper.idleMainLooper()
 

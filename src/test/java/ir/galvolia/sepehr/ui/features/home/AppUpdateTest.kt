@@ -4,9 +4,9 @@ import android.content.Intent
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.app
-import ir.galvolia.sepehr.ui.features.home.SignedInHome.await
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.nextStarted
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import ir.galvolia.sepehr.ui.features.settings.presentation.activity.UpdateAppActivity
@@ -55,7 +55,7 @@ class AppUpdateTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 200
         SignedInHome.start().checkForUpdate()
 
-        assertEquals("شما از آخرین نسخه استفاده می‌کنید", await { ShadowToast.getTextOfLatestToast() })
+        assertEquals("شما از آخرین نسخه استفاده می‌کنید", awaitMainValue { ShadowToast.getTextOfLatestToast() })
         assertNull(shadowOf(app).nextStartedActivity)
     }
 

@@ -2,10 +2,10 @@ package ir.galvolia.sepehr.ui.features.home
 
 import android.widget.TextView
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.core.network.ApiClient
 import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.app
-import ir.galvolia.sepehr.ui.features.home.SignedInHome.await
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DailyHadithTest {
 
-    private fun MainActivity.source() = await { findViewById<TextView>(R.id.text_hadith_source).text.toString().ifEmpty { null } }
+    private fun MainActivity.source() = awaitMainValue { findViewById<TextView>(R.id.text_hadith_source).text.toString().ifEmpty { null } }
     private fun MainActivity.body() = findViewById<TextView>(R.id.text_hadith_body).text.toString()
 
     @Test

@@ -3,6 +3,7 @@ package ir.galvolia.sepehr.ui.features.home
 import android.Manifest
 import android.content.Intent
 import ir.galvolia.sepehr.App
+import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.core.network.dto.getCoordinate
 import ir.galvolia.sepehr.core.network.dto.toDomain
@@ -15,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Home as a user reaches it after signing up on the API stand-in, with the required permissions granted. */
 object SignedInHome {
@@ -40,16 +40,6 @@ object SignedInHome {
 
     fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    /** Idles the main looper until [value] is non-null (network answers land there), for about 10 s at most. */
-    fun <T : Any> await(value: () -> T?): T {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** The next activity the app started, waiting for it. */
-    fun nextStarted(): Intent = await { shadowOf(app).nextStartedActivity }
+    fun nextStarted(): Intent = awaitMainValue { shadowOf(app).nextStartedActivity }
 }

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.components.view.webview.WebViewActivity
-import ir.galvolia.sepehr.ui.features.home.SignedInHome.await
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.nextStarted
 import ir.galvolia.sepehr.ui.features.mafatih.presentation.activity.MafatihListActivity
 import ir.galvolia.sepehr.ui.features.quran.presentation.activity.QuranListActivity
@@ -33,7 +33,7 @@ class ToolTilesTest {
     fun tilesOpenQuranMafatihTheUsersToolsAndAllTools() {
         SignedInHome.signIn(standIns)
         val home = SignedInHome.start().window.decorView
-        await { home.tile(R.id.btn_tool_6).text.toString().takeIf { it == "همه ابزارها" } }
+        awaitMainValue { home.tile(R.id.btn_tool_6).text.toString().takeIf { it == "همه ابزارها" } }
 
         assertEquals(QuranListActivity::class.java.name, home.tile(R.id.btn_tool_1).opens().component!!.className)
         assertEquals(MafatihListActivity::class.java.name, home.tile(R.id.btn_tool_2).opens().component!!.className)
@@ -50,13 +50,13 @@ class ToolTilesTest {
         SignedInHome.signIn(standIns)
         val all = Robolectric.buildActivity(AllFeaturesActivity::class.java).setup().get()
         val grid = all.findViewById<RecyclerView>(R.id.rv_features)
-        await { grid.adapter?.itemCount?.takeIf { it == 6 } }
+        awaitMainValue { grid.adapter?.itemCount?.takeIf { it == 6 } }
         grid.measure(0, 0)
         grid.layout(0, 0, 1000, 3000)
 
         val consultation = (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.single { it.text == "مشاوره مذهبی" }
         consultation.performClick()
-        assertEquals(all.getString(R.string.feature_access_denied), await { ShadowToast.getTextOfLatestToast() })
+        assertEquals(all.getString(R.string.feature_access_denied), awaitMainValue { ShadowToast.getTextOfLatestToast() })
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.idleMainUntil
 import ir.galvolia.sepehr.ui.features.mafatih.presentation.activity.MafatihDetailActivity
 import ir.galvolia.sepehr.ui.features.mafatih.presentation.activity.MafatihListActivity
 import org.junit.Assert.assertEquals
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** JOBS.md J25: categories → sub-menus → text; a menu of type 2 stays inert. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +24,7 @@ class MafatihBrowserTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent?): RecyclerView {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        idleMainUntil { list.adapter!!.itemCount != 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return list
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import ir.galvolia.sepehr.App
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.core.network.dto.toDomain
 import ir.galvolia.sepehr.stubs.StandIns
@@ -17,7 +18,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,13 +70,8 @@ class AccountInfoTest {
         account.findViewById<View>(R.id.img_avatar).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.avatar_woman_2)!!.performClick()
         account.findViewById<View>(R.id.btn_save).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!account.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        awaitMain { account.isFinishing }
 
-        assertTrue(account.isFinishing)
         val onServer = runBlocking { app.authApiService.checkSession().body()!!.user!! }
         assertEquals(listOf("زهرا", "احمدی", "woman_2"), listOf(onServer.name, onServer.lastname, onServer.avatar))
         val again = open()

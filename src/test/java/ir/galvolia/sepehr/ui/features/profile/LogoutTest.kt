@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import ir.galvolia.sepehr.App
 import ir.galvolia.sepehr.core.network.ApiClient
 import ir.galvolia.sepehr.core.datastore.AppPreferences
+import ir.galvolia.sepehr.idleMainUntil
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
 import ir.galvolia.sepehr.ui.features.profile.presentation.activity.AccountInfoActivity
 import okhttp3.OkHttpClient
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import java.io.IOException
 
 /** Logout ends the session on the device even when the server cannot be reached. */
@@ -34,11 +34,7 @@ class LogoutTest {
 
         account.findViewById<android.view.View>(ir.galvolia.sepehr.R.id.btn_logout).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (prefs.sessionToken != null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        idleMainUntil { prefs.sessionToken == null }
 
         assertNull(prefs.sessionToken)
         assertEquals(LoginActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.idleMainUntil
 import ir.galvolia.sepehr.ui.features.quran.presentation.activity.QuranDetailActivity
 import ir.galvolia.sepehr.ui.features.quran.presentation.activity.QuranListActivity
 import org.junit.Assert.assertEquals
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** JOBS.md J24: the sura list opens the reader of the tapped sura, reading the shipped database. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +30,7 @@ class QuranReaderTest {
         assertEquals(QuranDetailActivity::class.java.name, intent.component!!.className)
         val reader = Robolectric.buildActivity(QuranDetailActivity::class.java, intent).setup().get()
         val ayahs = reader.findViewById<RecyclerView>(R.id.recycler_view)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ayahs.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        idleMainUntil { ayahs.adapter!!.itemCount != 0 }
         assertEquals(7, ayahs.adapter!!.itemCount)
         assertEquals(intent.getStringExtra("SURA_NAME"), reader.findViewById<MaterialToolbar>(R.id.toolbar).title)
         ayahs.measure(0, 0); ayahs.layout(0, 0, 1080, 1920)

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import ir.galvolia.sepehr.App
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.calendar.datetime.DateTime
 import ir.galvolia.sepehr.calendar.prayer.Prayer
 import ir.galvolia.sepehr.core.database.entity.Coordinate
@@ -22,7 +23,6 @@ import ir.galvolia.sepehr.ui.features.settings.presentation.activity.CitySelecti
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** JOBS.md J21: a logged-in user picks a city, which the server, the prayer alarm and the notification follow. */
@@ -54,15 +53,6 @@ class CitySelectionTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
     }
 
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        assertTrue(done())
-    }
-
     private fun logIn() = runBlocking {
         val mobile = "09120000021"
         app.guestApiService.registerUser(RegisterRequest(mobile, "secret1", "secret1"))
@@ -84,18 +74,18 @@ class CitySelectionTest {
         ).setup().get()
         val province = screen.findViewById<AutoCompleteTextView>(R.id.spinner_province)
         val city = screen.findViewById<AutoCompleteTextView>(R.id.spinner_city)
-        until { city.adapter != null }
+        awaitMain { city.adapter != null }
         assertEquals("تهران", city.text.toString())
 
         // Another province, then one of its cities
         val provinces = (0 until province.adapter.count).map { province.adapter.getItem(it) }
         province.onItemClickListener.onItemClick(null, null, provinces.indexOf("اصفهان"), 0)
-        until { city.adapter.count > 0 && city.adapter.getItem(0) != "تهران" && city.text.isNotEmpty() }
+        awaitMain { city.adapter.count > 0 && city.adapter.getItem(0) != "تهران" && city.text.isNotEmpty() }
         val cities = (0 until city.adapter.count).map { city.adapter.getItem(it) }
         city.onItemClickListener.onItemClick(null, null, cities.indexOf("کاشان"), 0)
         shadowOf(app).clearStartedServices()
         screen.findViewById<View>(R.id.btn_save).performClick()
-        until { screen.isFinishing }
+        awaitMain { screen.isFinishing }
 
         assertEquals(302, prefs.userData!!.cityId)
         val kashan = prefs.coordinate!!

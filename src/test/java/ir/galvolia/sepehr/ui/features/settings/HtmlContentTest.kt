@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import ir.galvolia.sepehr.App
 import ir.galvolia.sepehr.R
 import ir.galvolia.sepehr.core.network.ApiClient
+import ir.galvolia.sepehr.idleMainUntil
 import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.settings.presentation.activity.HtmlContentActivity
 import okhttp3.OkHttpClient
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
 
@@ -45,11 +45,7 @@ class HtmlContentTest {
     private fun open(type: String): HtmlContentActivity {
         val intent = Intent(app, HtmlContentActivity::class.java).putExtra("CONTENT_TYPE", type)
         val page = Robolectric.buildActivity(HtmlContentActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (page.binding.scrollView.visibility != View.VISIBLE && !page.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        idleMainUntil { page.binding.scrollView.visibility == View.VISIBLE || page.isFinishing }
         return page
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import ir.galvolia.sepehr.R
 import ir.galvolia.sepehr.core.database.AppDatabase
+import ir.galvolia.sepehr.idleMainUntil
 import ir.galvolia.sepehr.ui.features.quran.data.BaseQuranData
 import ir.galvolia.sepehr.ui.features.tools.presentation.activity.IslamicToolsActivity
 import ir.galvolia.sepehr.ui.features.tools.presentation.activity.IstikharaActivity
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** JOBS.md J29: an istikhara shows its verdict, the results, and the ayah it rests on from the shipped Quran. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +29,7 @@ class IstikharaTest {
         val card = screen.findViewById<View>(R.id.card_result)
 
         screen.findViewById<View>(R.id.btn_do_istikhara).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (card.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        idleMainUntil { card.visibility == View.VISIBLE }
 
         val results = screen.findViewById<TextView>(R.id.text_ayah_translation).text.toString()
         val fields = BaseQuranData.STEKHARE_DATA.map { it!!.split("&") }

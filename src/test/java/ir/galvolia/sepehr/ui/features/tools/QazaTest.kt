@@ -3,13 +3,12 @@ package ir.galvolia.sepehr.ui.features.tools
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.ui.features.tools.presentation.activity.QazaActivity
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** JOBS.md J28: counts go up and down, never below zero, and are there again when the screen reopens. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,19 +18,9 @@ class QazaTest {
         .findViewById<RecyclerView>(R.id.recycler_view)
 
     /** The fajr row once the list shows [count] for it (the database writes come back through the flow). */
-    private fun fajr(list: RecyclerView, count: String): android.view.View {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            val row = list.findViewHolderForAdapterPosition(0)?.itemView
-            val shown = row?.findViewById<TextView>(R.id.text_qaza_count)?.text?.toString()
-            if (shown == count || System.currentTimeMillis() > deadline) {
-                assertEquals(count, shown)
-                return row!!
-            }
-            Thread.sleep(20)
-        }
+    private fun fajr(list: RecyclerView, count: String): android.view.View = awaitMainValue {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<TextView>(R.id.text_qaza_count).text.toString() == count }
     }
 
     @Test

@@ -8,12 +8,12 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.BatteryManager
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.sun.net.httpserver.HttpServer
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.stubs.FusedLocationStandIn
 import ir.galvolia.sepehr.stubs.StandIns
 import java.io.File
@@ -66,15 +66,7 @@ class AppBridgeTest {
         JSONObject(JSONTokener(it.substringAfter("onNativeEvent(").substringBeforeLast(")").trim()).nextValue() as String)
     }
 
-    private fun awaitMessage(match: (JSONObject) -> Boolean): JSONObject {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            messages().lastOrNull(match)?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no message")
-    }
+    private fun awaitMessage(match: (JSONObject) -> Boolean) = awaitMainValue(30_000) { messages().lastOrNull(match) }
 
     private fun send(id: String, action: String, payload: String = "{}") =
         bridge.invoke("""{"requestId":"$id","action":"$action","payload":$payload}""")

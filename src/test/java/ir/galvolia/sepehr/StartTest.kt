@@ -9,14 +9,11 @@ import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import ir.galvolia.sepehr.core.datastore.AppPreferences
-import ir.galvolia.sepehr.core.network.dto.RegisterRequest
-import ir.galvolia.sepehr.core.network.dto.VerifyRegisterRequest
 import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.PermissionActivity
 import ir.galvolia.sepehr.ui.splash.SplashActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,12 +71,8 @@ class StartTest {
     }
 
     /** Signs a new account up at the stand-in and stores its session as the app does. */
-    private fun storeSession() = runBlocking {
-        val mobile = "0912000%04d".format(++accounts)
-        app.guestApiService.registerUser(RegisterRequest(mobile, "secret1", "secret1"))
-        val session = app.guestApiService.registerVerify(
-            VerifyRegisterRequest(mobile, standIns.api.lastOtp(mobile)!!, AppPreferences(app).getDeviceId(), "test")
-        ).body()!!
+    private fun storeSession() {
+        val session = signUp(standIns.api, "0912000%04d".format(++accounts), "secret1", AppPreferences(app).getDeviceId())
         AppPreferences(app).apply {
             sessionToken = session.sessionToken
             timeExpires = session.expiresAt!!

@@ -3,8 +3,7 @@ package ir.galvolia.sepehr.core.network.interceptors
 import android.content.Intent
 import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.core.datastore.AppPreferences
-import ir.galvolia.sepehr.core.network.dto.toDomain
-import ir.galvolia.sepehr.signUp
+import ir.galvolia.sepehr.signIn
 import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.announcement.presentation.activity.AnnouncementActivity
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
@@ -34,8 +33,7 @@ class SessionEndTest {
         val app = RuntimeEnvironment.getApplication()
         val prefs = AppPreferences(app)
         standIns.api.sessionMillis = 1
-        val signedIn = signUp(standIns.api, "09160000001", "secret1", prefs.getDeviceId())
-        prefs.saveSession(signedIn.sessionToken!!, signedIn.user!!.toDomain(), signedIn.expiresAt)
+        signIn(standIns.api, "09160000001", prefs)
 
         Robolectric.buildActivity(AnnouncementActivity::class.java).setup()
         awaitMain { shadowOf(app).peekNextStartedActivity() != null }

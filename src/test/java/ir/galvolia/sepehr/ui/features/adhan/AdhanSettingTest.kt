@@ -1,8 +1,6 @@
 package ir.galvolia.sepehr.ui.features.adhan
 
 import android.app.AlarmManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.media.MediaPlayer
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,6 +18,7 @@ import ir.galvolia.sepehr.calendar.prayer.Prayer
 import ir.galvolia.sepehr.core.database.entity.Coordinate
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.core.services.DateNotificationService
+import ir.galvolia.sepehr.online
 import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.settings.presentation.activity.CitySelectionActivity
 import java.io.File
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -54,13 +52,6 @@ class AdhanSettingTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPreferences(app)
     private val tehran = Coordinate("تهران", 35.6892, 51.3890, 0.0)
-
-    /** The device's network as shipped: connected, with internet. */
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
-    }
 
     /** The trigger time of the alarm in [PrayerScheduler]'s slot (5001 before, 5002 main). */
     private fun alarm(slot: Int) = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms

@@ -6,13 +6,10 @@ import ir.galvolia.sepehr.App
 import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.core.network.dto.getCoordinate
-import ir.galvolia.sepehr.core.network.dto.toDomain
+import ir.galvolia.sepehr.signIn
 import ir.galvolia.sepehr.stubs.StandIns
-import ir.galvolia.sepehr.ui.features.auth.data.repository.OtpRepository
-import ir.galvolia.sepehr.ui.features.auth.data.repository.RegisterRepository
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,13 +24,7 @@ object SignedInHome {
     fun signIn(standIns: StandIns): AppPreferences {
         val mobile = "0912%07d".format(accounts.incrementAndGet())
         val prefs = AppPreferences(app)
-        runBlocking {
-            RegisterRepository(app.guestApiService).register(mobile, "secret1", "secret1")
-            val body = OtpRepository(app.guestApiService)
-                .registerVerify(mobile, standIns.api.lastOtp(mobile)!!, prefs.getDeviceId()).body()!!
-            prefs.saveSession(body.sessionToken!!, body.user!!.toDomain(), body.expiresAt)
-            prefs.coordinate = body.user.getCoordinate()
-        }
+        prefs.coordinate = signIn(standIns.api, mobile, prefs).user!!.getCoordinate()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
         return prefs
     }

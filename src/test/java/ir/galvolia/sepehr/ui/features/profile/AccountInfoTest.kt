@@ -8,10 +8,8 @@ import ir.galvolia.sepehr.App
 import ir.galvolia.sepehr.R
 import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.core.datastore.AppPreferences
-import ir.galvolia.sepehr.core.network.dto.toDomain
+import ir.galvolia.sepehr.signIn
 import ir.galvolia.sepehr.stubs.StandIns
-import ir.galvolia.sepehr.ui.features.auth.data.repository.OtpRepository
-import ir.galvolia.sepehr.ui.features.auth.data.repository.RegisterRepository
 import ir.galvolia.sepehr.ui.features.profile.presentation.activity.AccountInfoActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -48,13 +46,6 @@ class AccountInfoTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val prefs = AppPreferences(app)
 
-    /** Registers [mobile] with the stand-in and keeps the session as the OTP screen does. */
-    private fun signIn(mobile: String) = runBlocking {
-        RegisterRepository(app.guestApiService).register(mobile, "secret1", "secret1")
-        val body = OtpRepository(app.guestApiService).registerVerify(mobile, standIns.api.lastOtp(mobile)!!, prefs.getDeviceId()).body()!!
-        prefs.saveSession(body.sessionToken!!, body.user!!.toDomain(), body.expiresAt)
-    }
-
     private fun open() = Robolectric.buildActivity(AccountInfoActivity::class.java).setup().get()
 
     private fun AccountInfoActivity.type(first: String, last: String) {
@@ -64,7 +55,7 @@ class AccountInfoTest {
 
     @Test
     fun editedNameAndAvatarAreSavedAndTheSavedAvatarIsShown() {
-        signIn("09120000301")
+        signIn(standIns.api, "09120000301", prefs)
         val account = open()
         account.type("زهرا", "احمدی")
         account.findViewById<View>(R.id.img_avatar).performClick()
@@ -81,7 +72,7 @@ class AccountInfoTest {
 
     @Test
     fun aBlankFirstNameIsNotSent() {
-        signIn("09120000302")
+        signIn(standIns.api, "09120000302", prefs)
         val account = open()
         account.type(" ", "احمدی")
         account.findViewById<View>(R.id.btn_save).performClick()

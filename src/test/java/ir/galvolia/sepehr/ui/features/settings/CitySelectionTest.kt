@@ -1,8 +1,6 @@
 package ir.galvolia.sepehr.ui.features.settings
 
 import android.app.AlarmManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -13,14 +11,12 @@ import ir.galvolia.sepehr.calendar.datetime.DateTime
 import ir.galvolia.sepehr.calendar.prayer.Prayer
 import ir.galvolia.sepehr.core.database.entity.Coordinate
 import ir.galvolia.sepehr.core.datastore.AppPreferences
-import ir.galvolia.sepehr.core.network.dto.RegisterRequest
-import ir.galvolia.sepehr.core.network.dto.VerifyRegisterRequest
-import ir.galvolia.sepehr.core.network.dto.toDomain
 import ir.galvolia.sepehr.core.services.DateNotificationService
+import ir.galvolia.sepehr.online
+import ir.galvolia.sepehr.signIn
 import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.adhan.PrayerProvider
 import ir.galvolia.sepehr.ui.features.settings.presentation.activity.CitySelectionActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -30,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** JOBS.md J21: a logged-in user picks a city, which the server, the prayer alarm and the notification follow. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,25 +41,9 @@ class CitySelectionTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val prefs = AppPreferences(app)
 
-    /** The device's network as shipped: connected, with internet. */
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
-    }
-
-    private fun logIn() = runBlocking {
-        val mobile = "09120000021"
-        app.guestApiService.registerUser(RegisterRequest(mobile, "secret1", "secret1"))
-        val body = app.guestApiService.registerVerify(
-            VerifyRegisterRequest(mobile, standIns.api.lastOtp(mobile)!!, prefs.getDeviceId(), "robolectric")
-        ).body()!!
-        prefs.saveSession(body.sessionToken!!, body.user!!.toDomain(), body.expiresAt)
-    }
-
     @Test
     fun savedCityIsStoredAndFollowedByTheAlarmAndTheNotification() {
-        logIn()
+        signIn(standIns.api, "09120000021", prefs)
         online()
         prefs.coordinate = Coordinate("تهران", 35.6892, 51.3890, 0.0)
         prefs.setPrayerEnabled(Prayer.DHUHR, true)

@@ -9,8 +9,11 @@ import ir.galvolia.sepehr.core.network.dto.RegisterResponse
 import ir.galvolia.sepehr.core.network.dto.VerifyRegisterRequest
 import ir.galvolia.sepehr.core.network.dto.toDomain
 import ir.galvolia.sepehr.stubs.ApiStandIn
+import ir.galvolia.sepehr.stubs.StandIns
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -55,4 +58,14 @@ fun online() {
     val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
     val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+}
+
+/** A test class against the stand-ins, started before its first test and stopped after its last. */
+abstract class WithStandIns {
+    companion object {
+        lateinit var standIns: StandIns
+
+        @JvmStatic @BeforeClass fun startStandIns() { standIns = StandIns.start() }
+        @JvmStatic @AfterClass fun stopStandIns() = standIns.stop()
+    }
 }

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import ir.galvolia.sepehr.core.datastore.AppPreferences
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.PermissionActivity
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +31,7 @@ import java.util.concurrent.TimeUnit
 
 /** JOBS.md J1: from the manifest's launcher activity to the first screen the user works on. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : WithStandIns() {
 
     private val app = RuntimeEnvironment.getApplication() as App
 
@@ -124,20 +122,10 @@ class StartTest {
     }
 
     companion object {
-        private lateinit var standIns: StandIns
         private var accounts = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            standIns = StandIns.start()
-        }
 
         @AfterClass
         @JvmStatic
-        fun stopStandIns() {
-            standIns.stop()
-            standIns.properties.keys.forEach { System.clearProperty(it) }
-        }
+        fun clearStandInProperties() = standIns.properties.keys.forEach { System.clearProperty(it) }
     }
 }

@@ -1,16 +1,14 @@
 package ir.galvolia.sepehr.core.network.interceptors
 
 import android.content.Intent
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.signIn
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.announcement.presentation.activity.AnnouncementActivity
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,13 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** JOBS.md J6: a 401 on an authenticated call ends the session and opens login in a new task. */
 @RunWith(RobolectricTestRunner::class)
-class SessionEndTest {
-
-    companion object {
-        lateinit var standIns: StandIns
-        @JvmStatic @BeforeClass fun start() { standIns = StandIns.start() }
-        @JvmStatic @AfterClass fun stop() = standIns.stop()
-    }
+class SessionEndTest : WithStandIns() {
 
     @Test
     fun expiredTokenOnAnAuthenticatedScreenClearsTheSessionAndOpensLogin() {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.Slider
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.calendar.datetime.DateTime
 import ir.galvolia.sepehr.calendar.prayer.CalculationMethod
@@ -19,14 +20,11 @@ import ir.galvolia.sepehr.core.database.entity.Coordinate
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.core.services.DateNotificationService
 import ir.galvolia.sepehr.online
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.settings.presentation.activity.CitySelectionActivity
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,14 +38,7 @@ import org.robolectric.shadows.util.DataSource
 
 /** JOBS.md J20: the adhan settings screen against the muezzin audio and API stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class AdhanSettingTest {
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @JvmStatic @BeforeClass fun start() { standIns = StandIns.start() }
-        @JvmStatic @AfterClass fun stop() = standIns.stop()
-    }
+class AdhanSettingTest : WithStandIns() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPreferences(app)

@@ -5,16 +5,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.core.database.AppDatabase
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.announcement.presentation.activity.AnnouncementActivity
 import ir.galvolia.sepehr.ui.features.home.SignedInHome
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** JOBS.md J13: the announcements screen from the home bell. */
 @RunWith(RobolectricTestRunner::class)
-class AnnouncementsTest {
+class AnnouncementsTest : WithStandIns() {
 
     private fun RecyclerView.titles(count: Int) = awaitMainValue {
         measure(0, 0)
@@ -52,19 +50,5 @@ class AnnouncementsTest {
         list.titles(1).values.single().findViewById<View>(R.id.btnDelete).performClick()
         awaitMainValue { screen.findViewById<View>(R.id.emptyState).visibility.takeIf { it == View.VISIBLE } }
         assertEquals(View.GONE, list.visibility)
-    }
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            standIns = StandIns.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = standIns.stop()
     }
 }

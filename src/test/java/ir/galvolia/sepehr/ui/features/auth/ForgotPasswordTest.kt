@@ -4,19 +4,17 @@ import android.view.View
 import android.widget.EditText
 import ir.galvolia.sepehr.App
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.core.network.dto.LoginRequest
 import ir.galvolia.sepehr.signUp
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.ForgotPasswordActivity
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.OtpActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,13 +26,7 @@ import org.robolectric.shadows.ShadowToast
 /** JOBS.md J5: a new password set with the SMS code, from the login screen's "forgot password". */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class ForgotPasswordTest {
-
-    companion object {
-        lateinit var standIns: StandIns
-        @JvmStatic @BeforeClass fun start() { standIns = StandIns.start() }
-        @JvmStatic @AfterClass fun stop() = standIns.stop()
-    }
+class ForgotPasswordTest : WithStandIns() {
 
     /** Opens the code screen for [mobile] the way a user does: login → forgot password → submit. */
     private fun codeScreen(mobile: String): OtpActivity {

@@ -8,14 +8,12 @@ import androidx.appcompat.app.AlertDialog
 import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.signUp
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +24,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** JOBS.md J2: password login against the API stand-in, with its refusals. */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-
-    companion object {
-        lateinit var standIns: StandIns
-        @JvmStatic @BeforeClass fun start() { standIns = StandIns.start() }
-        @JvmStatic @AfterClass fun stop() = standIns.stop()
-    }
+class LoginTest : WithStandIns() {
 
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     private val prefs = AppPreferences(activity)

@@ -6,20 +6,18 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.signUp
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.OtpActivity
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,13 +29,7 @@ import org.robolectric.shadows.ShadowToast
 /** JOBS.md J3: login with a code sent by SMS, and the code screen's refusals. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class OtpLoginTest {
-
-    companion object {
-        lateinit var standIns: StandIns
-        @JvmStatic @BeforeClass fun start() { standIns = StandIns.start() }
-        @JvmStatic @AfterClass fun stop() = standIns.stop()
-    }
+class OtpLoginTest : WithStandIns() {
 
     /** Asks for a login code for [mobile] on the login screen's code mode; returns the code screen. */
     private fun requestCode(mobile: String): OtpActivity {

@@ -4,17 +4,15 @@ import android.view.View
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.core.datastore.AppPreferences
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.OtpActivity
 import ir.galvolia.sepehr.ui.features.auth.presentation.activity.RegisterActivity
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 /** JOBS.md J4: sign-up from the login screen, confirmed by the SMS code; the fields it checks first. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class RegisterTest {
-
-    companion object {
-        lateinit var standIns: StandIns
-        @JvmStatic @BeforeClass fun start() { standIns = StandIns.start() }
-        @JvmStatic @AfterClass fun stop() = standIns.stop()
-    }
+class RegisterTest : WithStandIns() {
 
     private val register = Robolectric.buildActivity(LoginActivity::class.java).setup().get().let { login ->
         login.findViewById<View>(R.id.btnGoToRegister).performClick()

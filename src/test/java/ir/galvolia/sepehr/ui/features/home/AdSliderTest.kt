@@ -5,11 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.core.network.ApiClient
 import ir.galvolia.sepehr.core.network.dto.AdvertisementDto
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.components.view.webview.WebViewActivity
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.app
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.nextStarted
@@ -17,10 +17,8 @@ import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** JOBS.md J9: the home ad slider. */
 @RunWith(RobolectricTestRunner::class)
-class AdSliderTest {
+class AdSliderTest : WithStandIns() {
 
     private fun MainActivity.pager() = findViewById<ViewPager2>(R.id.ad_viewpager)
 
@@ -78,19 +76,5 @@ class AdSliderTest {
 
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.card_ads).visibility)
         assertEquals(1, home.pager().adapter!!.itemCount)
-    }
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            standIns = StandIns.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = standIns.stop()
     }
 }

@@ -4,19 +4,17 @@ import android.content.Intent
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMainValue
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.app
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.nextStarted
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import ir.galvolia.sepehr.ui.features.settings.presentation.activity.UpdateAppActivity
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +25,7 @@ import java.net.URL
 
 /** JOBS.md J14: "update app" in the settings drawer. */
 @RunWith(RobolectricTestRunner::class)
-class AppUpdateTest {
+class AppUpdateTest : WithStandIns() {
 
     private fun MainActivity.checkForUpdate() =
         findViewById<NavigationView>(R.id.navigation_setting_view).menu.performIdentifierAction(R.id.nav_update_app, 0)
@@ -57,19 +55,5 @@ class AppUpdateTest {
 
         assertEquals("شما از آخرین نسخه استفاده می‌کنید", awaitMainValue { ShadowToast.getTextOfLatestToast() })
         assertNull(shadowOf(app).nextStartedActivity)
-    }
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            standIns = StandIns.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = standIns.stop()
     }
 }

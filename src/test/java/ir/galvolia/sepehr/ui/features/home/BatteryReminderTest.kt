@@ -10,16 +10,14 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import ir.galvolia.sepehr.stubs.StandIns
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.app
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.nextStarted
 import java.util.concurrent.TimeUnit
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** JOBS.md J15: the battery-optimization reminder. Work runs at once, on the calling thread. */
 @RunWith(RobolectricTestRunner::class)
-class BatteryReminderTest {
+class BatteryReminderTest : WithStandIns() {
 
     private val prefs get() = app.getSharedPreferences("dailytime_battery_pref", Context.MODE_PRIVATE)
     private val work get() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("dailytime_battery_check").get().single()
@@ -77,19 +75,5 @@ class BatteryReminderTest {
         }
         assertEquals(3, prefs.getInt("reject_count", 0))
         assertFalse(homeAnswering(AlertDialog.BUTTON_NEGATIVE))
-    }
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            standIns = StandIns.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = standIns.stop()
     }
 }

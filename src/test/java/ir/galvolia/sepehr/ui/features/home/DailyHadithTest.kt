@@ -2,25 +2,23 @@ package ir.galvolia.sepehr.ui.features.home
 
 import android.widget.TextView
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMainValue
 import ir.galvolia.sepehr.core.network.ApiClient
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.app
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** JOBS.md J10: the daily hadith card. */
 @RunWith(RobolectricTestRunner::class)
-class DailyHadithTest {
+class DailyHadithTest : WithStandIns() {
 
     private fun MainActivity.source() = awaitMainValue { findViewById<TextView>(R.id.text_hadith_source).text.toString().ifEmpty { null } }
     private fun MainActivity.body() = findViewById<TextView>(R.id.text_hadith_body).text.toString()
@@ -43,19 +41,5 @@ class DailyHadithTest {
 
         assertTrue(home.source() in setOf("(مجمع\u200Cالبیان)", "(نهج\u200Cالبلاغه)", "(بحارالانوار)", "(الکافی)"))
         assertTrue(home.body().startsWith("قالَ "))
-    }
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            standIns = StandIns.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = standIns.stop()
     }
 }

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.navigation.NavigationView
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.calendar.datetime.DateTimePersian
 import ir.galvolia.sepehr.core.datastore.AppPreferences
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.components.view.webview.WebViewActivity
 import ir.galvolia.sepehr.ui.features.adhan.AdhanSettingActivity
 import ir.galvolia.sepehr.ui.features.calendar.presentation.activity.DateConversionActivity
@@ -20,11 +20,9 @@ import ir.galvolia.sepehr.ui.features.profile.presentation.activity.InviteFriend
 import ir.galvolia.sepehr.ui.features.quran.presentation.activity.QuranListActivity
 import ir.galvolia.sepehr.ui.features.settings.presentation.activity.HtmlContentActivity
 import ir.galvolia.sepehr.ui.features.tools.presentation.activity.IslamicToolsActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** JOBS.md J12: both drawers' items (the update item is AppUpdateTest's). */
 @RunWith(RobolectricTestRunner::class)
-class DrawersTest {
+class DrawersTest : WithStandIns() {
 
     @Test
     fun everyItemOpensItsScreenAndGoToDateMovesTheCalendar() {
@@ -70,19 +68,5 @@ class DrawersTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(1404 * 12 - (today.year * 12 + today.month - 1), pager.currentItem - shown)
-    }
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            standIns = StandIns.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = standIns.stop()
     }
 }

@@ -4,18 +4,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMainValue
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.components.view.webview.WebViewActivity
 import ir.galvolia.sepehr.ui.features.home.SignedInHome.nextStarted
 import ir.galvolia.sepehr.ui.features.mafatih.presentation.activity.MafatihListActivity
 import ir.galvolia.sepehr.ui.features.quran.presentation.activity.QuranListActivity
 import ir.galvolia.sepehr.ui.features.tools.presentation.activity.AllFeaturesActivity
 import ir.galvolia.sepehr.ui.features.tools.presentation.activity.QiblaActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** JOBS.md J11: the home tool tiles and the "all tools" grid. */
 @RunWith(RobolectricTestRunner::class)
-class ToolTilesTest {
+class ToolTilesTest : WithStandIns() {
 
     private fun View.tile(id: Int) = findViewById<TextView>(id)
     private fun View.opens() = performClick().let { nextStarted() }
@@ -57,19 +55,5 @@ class ToolTilesTest {
         val consultation = (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.single { it.text == "مشاوره مذهبی" }
         consultation.performClick()
         assertEquals(all.getString(R.string.feature_access_denied), awaitMainValue { ShadowToast.getTextOfLatestToast() })
-    }
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            standIns = StandIns.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = standIns.stop()
     }
 }

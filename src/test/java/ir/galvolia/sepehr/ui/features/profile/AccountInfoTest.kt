@@ -6,17 +6,15 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import ir.galvolia.sepehr.App
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.signIn
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.profile.presentation.activity.AccountInfoActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,19 +27,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** JOBS.md J30: a signed-in user edits the name and avatar; the server keeps them and the screen shows them again. */
 @RunWith(RobolectricTestRunner::class)
-class AccountInfoTest {
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @BeforeClass @JvmStatic
-        fun startStandIns() {
-            standIns = StandIns.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopStandIns() = standIns.stop()
-    }
+class AccountInfoTest : WithStandIns() {
 
     private val app = RuntimeEnvironment.getApplication() as App
     private val prefs = AppPreferences(app)

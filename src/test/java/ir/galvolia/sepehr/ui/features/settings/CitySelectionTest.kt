@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import ir.galvolia.sepehr.App
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.awaitMain
 import ir.galvolia.sepehr.calendar.datetime.DateTime
 import ir.galvolia.sepehr.calendar.prayer.Prayer
@@ -14,12 +15,9 @@ import ir.galvolia.sepehr.core.datastore.AppPreferences
 import ir.galvolia.sepehr.core.services.DateNotificationService
 import ir.galvolia.sepehr.online
 import ir.galvolia.sepehr.signIn
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.adhan.PrayerProvider
 import ir.galvolia.sepehr.ui.features.settings.presentation.activity.CitySelectionActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,14 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** JOBS.md J21: a logged-in user picks a city, which the server, the prayer alarm and the notification follow. */
 @RunWith(RobolectricTestRunner::class)
-class CitySelectionTest {
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @JvmStatic @BeforeClass fun start() { standIns = StandIns.start() }
-        @JvmStatic @AfterClass fun stop() = standIns.stop()
-    }
+class CitySelectionTest : WithStandIns() {
 
     private val app = RuntimeEnvironment.getApplication() as App
     private val prefs = AppPreferences(app)

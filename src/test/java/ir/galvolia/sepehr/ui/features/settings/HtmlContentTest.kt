@@ -6,15 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import ir.galvolia.sepehr.App
 import ir.galvolia.sepehr.R
+import ir.galvolia.sepehr.WithStandIns
 import ir.galvolia.sepehr.core.network.ApiClient
 import ir.galvolia.sepehr.idleMainUntil
-import ir.galvolia.sepehr.stubs.StandIns
 import ir.galvolia.sepehr.ui.features.settings.presentation.activity.HtmlContentActivity
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,19 +23,7 @@ import java.io.IOException
 
 /** JOBS.md J32: the privacy and about pages show the server's HTML under their titles. */
 @RunWith(RobolectricTestRunner::class)
-class HtmlContentTest {
-
-    companion object {
-        private lateinit var standIns: StandIns
-
-        @BeforeClass @JvmStatic
-        fun startStandIns() {
-            standIns = StandIns.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopStandIns() = standIns.stop()
-    }
+class HtmlContentTest : WithStandIns() {
 
     private val app = RuntimeEnvironment.getApplication() as App
 

@@ -1,14 +1,4 @@
 package ir.galvolia.sepehr.core.network.dto
 
-import com.google.gson.annotations.SerializedName
-
-data class VerifyOTPRequest(
-    @SerializedName("mobile_number")
-    val mobileNumber: String,
-    @SerializedName("otp")
-    val otp: String,
-    @SerializedName("device_id")
-    val deviceId: String,
-    @SerializedName("device_model")
-    val deviceModel: String,
-)
+/** auth/verify-otp takes the body of auth/register/verify. */
+typealias VerifyOTPRequest = VerifyRegisterRequest

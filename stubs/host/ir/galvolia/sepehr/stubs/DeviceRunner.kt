@@ -1,22 +1,34 @@
 // Stands in for the device: runs the app the way a user does, in Robolectric (its host here).
 // Starts the stand-ins (StandIns) on 127.0.0.1, has Play's location (FusedLocationStandIn), sets a
 // phone's settings as shipped, launches the manifest's MAIN/LAUNCHER activity under the manifest's
-// application, follows every activity the app starts, performs the user's steps and prints each
+// application, follows every activity the app starts, runs the services it starts or binds, fires
+// its alarms, shows its notifications, plays its audio, performs the user's steps and prints each
 // screen. README: "Running the app".
 package ir.galvolia.sepehr.stubs
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
+import android.app.KeyguardManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Picture
 import android.graphics.Rect
+import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -28,8 +40,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
@@ -37,28 +51,162 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Interceptor
+import org.robolectric.internal.bytecode.MethodRef
+import org.robolectric.internal.bytecode.MethodSignature
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPausedLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.PrintStream
+import java.lang.invoke.MethodHandle
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+import java.time.Clock
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.Calendar
 import java.util.Collections
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceRunner.Device::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [FusedLocationStandIn::class])
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [FusedLocationStandIn::class, DeviceRunner.Services::class])
 class DeviceRunner {
+
+    // The device's clock: the app's classes read the time (System.currentTimeMillis,
+    // Instant/ZonedDateTime.now, Calendar.getInstance) from DeviceClock, as the framework does.
+    class Device(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .addInstrumentedPackage("ir.galvolia.sepehr.").doNotInstrumentPackage("ir.galvolia.sepehr.stubs.").build()
+
+        override fun findInterceptors(): Collection<Interceptor> = super.findInterceptors() + DeviceClock()
+    }
+
+    // The wall clock plus the device time that passed beyond it (sleep). The amount is a JVM
+    // property, which the runner's class loader and the app's share.
+    class DeviceClock : Interceptor(
+        MethodRef(System::class.java, "currentTimeMillis"), MethodRef(Instant::class.java, "now"),
+        MethodRef(ZonedDateTime::class.java, "now"), MethodRef(Calendar::class.java, "getInstance")
+    ) {
+        companion object {
+            const val AHEAD = "device.clock.ahead"
+            private fun ahead() = System.getProperty(AHEAD, "0").toLong()
+            @JvmStatic fun millis() = System.currentTimeMillis() + ahead()
+            @JvmStatic fun clock(): Clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofMillis(ahead()))
+            @JvmStatic fun clock(zone: ZoneId): Clock = clock().withZone(zone)
+            @JvmStatic fun now(c: Calendar) = c.apply { timeInMillis = millis() }
+        }
+
+        override fun handle(signature: MethodSignature) = throw UnsupportedOperationException(signature.toString())
+
+        override fun getMethodHandle(methodName: String, type: MethodType): MethodHandle {
+            val l = MethodHandles.lookup()
+            val me = DeviceClock::class.java
+            return when {
+                methodName == "currentTimeMillis" -> l.findStatic(me, "millis", type)
+                methodName == "getInstance" -> MethodHandles.filterReturnValue(
+                    l.findStatic(Calendar::class.java, methodName, type), l.findStatic(me, "now", MethodType.methodType(Calendar::class.java, Calendar::class.java)))
+                type.parameterList() == listOf(Clock::class.java) -> l.findStatic(type.returnType(), methodName, type)
+                // now() and now(zone) are now(clock) on the device's clock
+                else -> MethodHandles.collectArguments(
+                    l.findStatic(type.returnType(), methodName, MethodType.methodType(type.returnType(), Clock::class.java)), 0,
+                    l.findStatic(me, "clock", MethodType.methodType(Clock::class.java, type.parameterArray())))
+            }
+        }
+    }
+
+    // The system's side of the app's services, on the main thread as on a device: startService
+    // creates the service once and delivers each start, bindService creates it (BIND_AUTO_CREATE)
+    // and hands its binder over, and it is destroyed once it is neither started nor bound.
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    class Services : ShadowContextImpl() {
+        private class Running(val c: ServiceController<out Service>) {
+            var started = false
+            var binder: IBinder? = null
+            val connections = HashSet<ServiceConnection>()
+        }
+
+        companion object {
+            private val running = LinkedHashMap<ComponentName, Running>()
+            private var startId = 0
+            private val main by lazy { Handler(Looper.getMainLooper()) }
+            private val app get() = RuntimeEnvironment.getApplication()
+
+            private fun name(intent: Intent) = intent.component
+                ?: app.packageManager.resolveService(intent, 0)?.serviceInfo?.let { ComponentName(it.packageName, it.name) }
+
+            private fun run(name: ComponentName, intent: Intent) = running.getOrPut(name) {
+                @Suppress("UNCHECKED_CAST")
+                Running(Robolectric.buildService(Class.forName(name.className) as Class<Service>, intent).create())
+                    .also { println("  service ${name.shortClassName} created") }
+            }
+
+            // Ends a service that is neither started nor bound; one that stopped itself is no longer started.
+            fun end() = running.entries.toList().forEach { (name, r) ->
+                val shadow = shadowOf(r.c.get())
+                if (shadow.isStoppedBySelf) { r.started = false; ReflectionHelpers.setField(shadow, "selfStopped", false) }
+                if (!r.started && r.connections.isEmpty()) {
+                    r.c.destroy()
+                    running.remove(name)
+                    println("  service ${name.shortClassName} destroyed")
+                }
+            }
+        }
+
+        @Implementation
+        override fun startService(service: Intent): ComponentName? {
+            val name = name(service) ?: return null
+            main.post { run(name, service).apply { started = true }.c.withIntent(service).startCommand(0, ++startId) }
+            return name
+        }
+
+        @Implementation
+        override fun stopService(service: Intent): Boolean {
+            val r = name(service)?.let { running[it] } ?: return false
+            main.post { r.started = false; end() }
+            return true
+        }
+
+        @Implementation
+        override fun bindService(service: Intent, conn: ServiceConnection, flags: Int): Boolean {
+            val name = name(service) ?: return false
+            main.post {
+                val r = running[name] ?: if (flags and Context.BIND_AUTO_CREATE != 0) run(name, service) else return@post
+                if (r.binder == null) r.binder = r.c.get().onBind(service)
+                r.connections += conn
+                conn.onServiceConnected(name, r.binder)
+            }
+            return true
+        }
+
+        @Implementation
+        override fun unbindService(conn: ServiceConnection) {
+            val r = running.values.firstOrNull { conn in it.connections } ?: return
+            r.connections -= conn
+            if (r.connections.isEmpty()) { r.c.unbind(); r.binder = null; end() }
+        }
+    }
 
     companion object {
         private val log = Collections.synchronizedList(ArrayList<String>())
@@ -91,6 +239,9 @@ class DeviceRunner {
     private var toasts = 0
     private var shown = 0
     private var lastTick = System.nanoTime()
+    private var ahead = 0L
+    private val notifications = HashMap<String, Pair<Notification, String>>()
+    private val players = LinkedHashMap<MediaPlayer, ShadowMediaPlayer.State>()
 
     @Test
     fun run() {
@@ -102,6 +253,9 @@ class DeviceRunner {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
         File("target/screens").apply { deleteRecursively(); mkdirs() }
+        // Any audio the app hands the player plays for 30 s.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players[player] = ShadowMediaPlayer.State.IDLE }
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no MAIN/LAUNCHER activity" }
         println("\n## ${++shown}. launch")
         app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -124,7 +278,10 @@ class DeviceRunner {
         (System.getProperty("steps.file")?.let { File(it).readLines() } ?: System.getProperty("steps", "").split(';'))
             .map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
 
+    private val keyguard get() = shadowOf(app.getSystemService(KeyguardManager::class.java))
+
     private fun perform(step: String) {
+        keyguard.setKeyguardLocked(false) // the user unlocks the phone to act
         val arg = step.substringAfter(':', "")
         when (val verb = step.substringBefore(':')) {
             "tap" -> tap(find(arg))
@@ -141,9 +298,11 @@ class DeviceRunner {
                 val secs = arg.substringAfter('/', "30").toLong()
                 if (!settle(secs * 1000, Long.MAX_VALUE) { top?.javaClass?.simpleName == arg.substringBefore('/') }) fail("still no ${arg.substringBefore('/')} after $secs s")
             }
-            "sleep" -> repeat(arg.toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); follow() }
+            "swipe" -> swipe(find(arg.substringBefore('=')), arg.substringAfter('=', "left"))
+            // A screen that the app brings up by itself (an alarm's) wakes the user.
+            "sleep" -> { val was = top; for (i in 1..arg.toInt()) { pass(1000); follow(); if (top !== was) break } }
             "log" -> println(log.toList().joinToString("\n") { "  $it" })
-            else -> error("unknown step '$step' (tap, type, menu, back, allow, deny, wait, sleep, log)")
+            else -> error("unknown step '$step' (tap, type, swipe, menu, back, allow, deny, wait, sleep, log)")
         }
         settle(10_000)
     }
@@ -190,7 +349,18 @@ class DeviceRunner {
         }
     }
 
+    // Device time passes beyond the wall clock.
+    private fun pass(ms: Long) {
+        ahead += ms
+        System.setProperty(DeviceClock.AHEAD, ahead.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
     private fun follow() {
+        alarms()
+        Services.end()
+        notifications()
+        audio()
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
@@ -223,6 +393,59 @@ class DeviceRunner {
         }
     }
 
+    // The alarms that are due by the device's clock go off.
+    private fun alarms() {
+        val am = shadowOf(app.getSystemService(AlarmManager::class.java))
+        while (true) {
+            val due = am.scheduledAlarms.firstOrNull {
+                it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) System.currentTimeMillis() + ahead else SystemClock.elapsedRealtime()
+            } ?: break
+            println("  alarm goes off: ${due.operation?.let { shadowOf(it).savedIntent.component?.shortClassName }}")
+            am.fireAlarm(due)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    // The app's notifications that are new or changed (digits aside, as a countdown is no
+    // change); a new one with a full-screen intent opens it, as on a locked phone.
+    private fun notifications() {
+        for (n in app.getSystemService(NotificationManager::class.java).activeNotifications) {
+            val old = notifications["${n.tag}/${n.id}"]
+            if (old?.first === n.notification) continue
+            val x = n.notification.extras
+            val custom = (n.notification.bigContentView ?: n.notification.contentView)?.apply(app, FrameLayout(app))
+            val texts = listOfNotNull(x.getCharSequence(Notification.EXTRA_TITLE), x.getCharSequence(Notification.EXTRA_TEXT))
+                .ifEmpty { custom?.let { texts(it) }.orEmpty() }
+            val line = "[${n.notification.channelId}] ${texts.joinToString(" | ")}" + if (n.isOngoing) " (ongoing)" else ""
+            notifications["${n.tag}/${n.id}"] = n.notification to line
+            if (old?.second?.map { if (it.isDigit()) '#' else it } == line.map { if (it.isDigit()) '#' else it }) continue
+            println("  notification: $line")
+            if (old == null) n.notification.fullScreenIntent?.let { keyguard.setKeyguardLocked(true); it.send() }
+        }
+    }
+
+    private fun texts(v: View): List<CharSequence> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text).filter { it.isNotBlank() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    // The app's audio as it starts and ends.
+    private fun audio() {
+        for ((player, was) in players.entries.toList()) {
+            val state = shadowOf(player).state
+            if (state == was) continue
+            players[player] = state
+            val source = ReflectionHelpers.getField<String>(shadowOf(player).dataSource ?: continue, "dataSource")
+            when {
+                state == ShadowMediaPlayer.State.STARTED -> println("  audio plays: $source (${player.duration / 1000} s)")
+                was == ShadowMediaPlayer.State.STARTED || state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED -> println("  audio ends: $source")
+            }
+            if (state == ShadowMediaPlayer.State.END) players.remove(player)
+        }
+    }
+
     // The top activity's window, then the dialogs and popups over it.
     private fun roots(): List<View> {
         val a = top ?: return emptyList()
@@ -250,6 +473,7 @@ class DeviceRunner {
         val state = (if (v.isEnabled) "" else " (disabled)") + ((v as? CompoundButton)?.let { if (it.isChecked) " [on]" else " [off]" } ?: "")
         return when {
             v is EditText -> "${idName(v)}<${v.text}>" + (v.hint?.let { " hint: $it" } ?: "") + state
+            v is WebView -> "${idName(v)}(web page: ${v.url})"
             v is TextView && !v.text.isNullOrBlank() -> "${idName(v)}${v.text}$state"
             v is ImageView && v.isClickable && v.id != View.NO_ID -> "${idName(v)}(image)$state"
             else -> null
@@ -317,16 +541,33 @@ class DeviceRunner {
         fail("no view '$spec' on the screen")
     }
 
-    // A finger's tap at the view's centre, in its window (scrolled into view first).
+    // A finger's tap at the view's centre, in its window (scrolled into view first, with a
+    // quarter of the screen around it where the scroll allows, as a user brings it up).
     private fun tap(v: View) {
         if (!v.isEnabled) println("  (${idName(v)}is disabled)")
-        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        val room = v.rootView.height / 4
+        v.requestRectangleOnScreen(Rect(0, -room, v.width, v.height + room), true)
         shadowOf(Looper.getMainLooper()).idle()
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
                 .apply { source = InputDevice.SOURCE_TOUCHSCREEN }.also { v.rootView.dispatchTouchEvent(it) }.recycle()
+    }
+
+    // A finger's drag across the view's middle, towards [direction] (left or right).
+    private fun swipe(v: View, direction: String) {
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val (from, to) = listOf(at[0] + v.width * 0.1f, at[0] + v.width * 0.9f).let { if (direction == "left") it.reversed() else it }
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from + (to - from) * i / 10, at[1] + v.height / 2f, 0)
+                .apply { source = InputDevice.SOURCE_TOUCHSCREEN }.also { v.rootView.dispatchTouchEvent(it) }.recycle()
+            pass(16)
+        }
     }
 
     // An item of a navigation drawer's menu, else of the activity's options menu.

@@ -398,7 +398,7 @@ class DeviceRunner {
         val am = shadowOf(app.getSystemService(AlarmManager::class.java))
         while (true) {
             val due = am.scheduledAlarms.firstOrNull {
-                it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) System.currentTimeMillis() + ahead else SystemClock.elapsedRealtime()
+                it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) DeviceClock.millis() else SystemClock.elapsedRealtime()
             } ?: break
             println("  alarm goes off: ${due.operation?.let { shadowOf(it).savedIntent.component?.shortClassName }}")
             am.fireAlarm(due)
@@ -410,15 +410,16 @@ class DeviceRunner {
     // change); a new one with a full-screen intent opens it, as on a locked phone.
     private fun notifications() {
         for (n in app.getSystemService(NotificationManager::class.java).activeNotifications) {
-            val old = notifications["${n.tag}/${n.id}"]
+            val key = "${n.tag}/${n.id}"
+            val old = notifications[key]
             if (old?.first === n.notification) continue
             val x = n.notification.extras
-            val custom = (n.notification.bigContentView ?: n.notification.contentView)?.apply(app, FrameLayout(app))
-            val texts = listOfNotNull(x.getCharSequence(Notification.EXTRA_TITLE), x.getCharSequence(Notification.EXTRA_TEXT))
-                .ifEmpty { custom?.let { texts(it) }.orEmpty() }
+            val texts = listOfNotNull(x.getCharSequence(Notification.EXTRA_TITLE), x.getCharSequence(Notification.EXTRA_TEXT)).ifEmpty {
+                (n.notification.bigContentView ?: n.notification.contentView)?.apply(app, FrameLayout(app))?.let { texts(it) }.orEmpty()
+            }
             val line = "[${n.notification.channelId}] ${texts.joinToString(" | ")}" + if (n.isOngoing) " (ongoing)" else ""
-            notifications["${n.tag}/${n.id}"] = n.notification to line
-            if (old?.second?.map { if (it.isDigit()) '#' else it } == line.map { if (it.isDigit()) '#' else it }) continue
+            notifications[key] = n.notification to line
+            if (old?.second?.let { masked(it) } == masked(line)) continue
             println("  notification: $line")
             if (old == null) n.notification.fullScreenIntent?.let { keyguard.setKeyguardLocked(true); it.send() }
         }
@@ -482,8 +483,10 @@ class DeviceRunner {
 
     // What the screen shows, digits masked so that a running clock is no change.
     private fun signature() = top?.javaClass?.name + roots().flatMap { visible(it) }.joinToString("|") { v ->
-        v.javaClass.simpleName + v.id + ((v as? TextView)?.text?.map { if (it.isDigit()) '#' else it }?.joinToString("") ?: "")
+        v.javaClass.simpleName + v.id + ((v as? TextView)?.text?.let { masked(it) } ?: "")
     }
+
+    private fun masked(text: CharSequence) = text.map { if (it.isDigit()) '#' else it }.joinToString("")
 
     private fun screen() {
         println("== ${top?.javaClass?.simpleName ?: "(no activity: the app is closed)"}")
@@ -545,30 +548,34 @@ class DeviceRunner {
     // quarter of the screen around it where the scroll allows, as a user brings it up).
     private fun tap(v: View) {
         if (!v.isEnabled) println("  (${idName(v)}is disabled)")
-        val room = v.rootView.height / 4
-        v.requestRectangleOnScreen(Rect(0, -room, v.width, v.height + room), true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val at = bringUp(v, v.rootView.height / 4)
         val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
-                .apply { source = InputDevice.SOURCE_TOUCHSCREEN }.also { v.rootView.dispatchTouchEvent(it) }.recycle()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(v, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f)
     }
 
     // A finger's drag across the view's middle, towards [direction] (left or right).
     private fun swipe(v: View, direction: String) {
-        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val at = bringUp(v, 0)
         val (from, to) = listOf(at[0] + v.width * 0.1f, at[0] + v.width * 0.9f).let { if (direction == "left") it.reversed() else it }
         val down = SystemClock.uptimeMillis()
         for (i in 0..10) {
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from + (to - from) * i / 10, at[1] + v.height / 2f, 0)
-                .apply { source = InputDevice.SOURCE_TOUCHSCREEN }.also { v.rootView.dispatchTouchEvent(it) }.recycle()
+            touch(v, down, action, from + (to - from) * i / 10, at[1] + v.height / 2f)
             pass(16)
         }
     }
+
+    // Scrolls the view into view with [room] around it where the scroll allows; its place in its window.
+    private fun bringUp(v: View, room: Int): IntArray {
+        v.requestRectangleOnScreen(Rect(0, -room, v.width, v.height + room), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return IntArray(2).also { v.getLocationInWindow(it) }
+    }
+
+    // One touch event of a finger that went down at [down], at (x, y) in the view's window.
+    private fun touch(v: View, down: Long, action: Int, x: Float, y: Float) =
+        MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            .apply { source = InputDevice.SOURCE_TOUCHSCREEN }.also { v.rootView.dispatchTouchEvent(it) }.recycle()
 
     // An item of a navigation drawer's menu, else of the activity's options menu.
     private fun menu(name: String) {

@@ -67,6 +67,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Interceptor
 import org.robolectric.internal.bytecode.MethodRef
 import org.robolectric.internal.bytecode.MethodSignature
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest
 import org.robolectric.shadows.ShadowContextImpl
@@ -80,6 +81,7 @@ import java.io.PrintStream
 import java.lang.invoke.MethodHandle
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
+import java.lang.reflect.Method
 import java.time.Clock
 import java.time.Duration
 import java.time.Instant
@@ -87,6 +89,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.Collections
+import java.util.TimeZone
 
 @RunWith(DeviceRunner.Device::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +104,12 @@ class DeviceRunner {
                 .addInstrumentedPackage("ir.galvolia.sepehr.").doNotInstrumentPackage("ir.galvolia.sepehr.stubs.").build()
 
         override fun findInterceptors(): Collection<Interceptor> = super.findInterceptors() + DeviceClock()
+
+        // A phone in Iran: its time zone is set before App starts.
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"))
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
     }
 
     // The wall clock plus the device time that passed beyond it (sleep). The amount is a JVM

@@ -120,7 +120,7 @@ class DeviceRunner {
     ) {
         companion object {
             const val AHEAD = "device.clock.ahead"
-            private fun ahead() = System.getProperty(AHEAD, "0").toLong()
+            fun ahead() = System.getProperty(AHEAD, "0").toLong()
             @JvmStatic fun millis() = System.currentTimeMillis() + ahead()
             @JvmStatic fun clock(): Clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofMillis(ahead()))
             @JvmStatic fun clock(zone: ZoneId): Clock = clock().withZone(zone)
@@ -248,7 +248,6 @@ class DeviceRunner {
     private var toasts = 0
     private var shown = 0
     private var lastTick = System.nanoTime()
-    private var ahead = 0L
     private val notifications = HashMap<String, Pair<Notification, String>>()
     private val players = LinkedHashMap<MediaPlayer, ShadowMediaPlayer.State>()
 
@@ -360,8 +359,7 @@ class DeviceRunner {
 
     // Device time passes beyond the wall clock.
     private fun pass(ms: Long) {
-        ahead += ms
-        System.setProperty(DeviceClock.AHEAD, ahead.toString())
+        System.setProperty(DeviceClock.AHEAD, (DeviceClock.ahead() + ms).toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 

@@ -3,6 +3,7 @@ package ir.galvolia.sepehr
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.webkit.WebView
 
 import androidx.core.content.ContextCompat
@@ -60,7 +61,7 @@ class App : Application(), Configuration.Provider {
         super.onCreate()
         // Assigned first so that App.context works for every step that follows in onCreate.
         instance=this
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
 
 
 
@@ -89,10 +90,15 @@ class App : Application(), Configuration.Provider {
 
         // From API 26 on, the started service must call startForeground within a few seconds or
         // the system stops it.
-        ContextCompat.startForegroundService(
-            this,
-            Intent(this, DateNotificationService::class.java)
-        )
+        // From Android 12 on, a process started in the background (an alarm, a job) may not start
+        // it; it is then refused and the notification waits for the next start.
+        try {
+            ContextCompat.startForegroundService(
+                this,
+                Intent(this, DateNotificationService::class.java)
+            )
+        } catch (e: IllegalStateException) {
+        }
 
 
         // بعد از مقداردهی prefs و ساخت App

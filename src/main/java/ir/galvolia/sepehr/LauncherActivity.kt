@@ -18,6 +18,7 @@ import ir.galvolia.sepehr.ui.features.auth.presentation.activity.LoginActivity
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.MainActivity
 import ir.galvolia.sepehr.ui.features.home.presentation.activity.PermissionActivity
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -128,8 +129,10 @@ class LauncherActivity : AppCompatActivity() {
                     handleInvalidSession(prefs)
                 }
             } catch (e: Exception) {
-                // Any exception here, network failures included, clears the session as well as
-                // showing the toast.
+                // The activity's end cancels the request; that leaves the session as it is.
+                if (e is CancellationException) throw e
+                // Any other exception here, network failures included, clears the session as
+                // well as showing the toast.
                 Toast.makeText(this@LauncherActivity, "خطا در اتصال به شبکه", Toast.LENGTH_SHORT).show()
                 handleInvalidSession(prefs)
             }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
@@ -119,6 +120,43 @@ class StartTest : WithStandIns() {
         }
         assertEquals(LoginActivity::class.java, startFromLauncher(confirm = true).last())
         assertFalse(AppPreferences(app).isLoggedIn)
+    }
+
+    /** The sync request cut short by the activity's end (a rotation, say) leaves the session as it is. */
+    @Test
+    fun syncCutShortKeepsTheSession() {
+        standIns.api.sessionMillis = Duration.ofHours(1).toMillis()
+        storeSession()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the dialog's click runs, and sends the request; the activity ends before the answer
+        ShadowLooper.runMainLooperOneTask()
+        launcher.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(AppPreferences(app).isLoggedIn)
+    }
+
+    /** Notifications asked again after a denial: back keeps each dialog, and back from their settings startup goes on. */
+    @Test
+    fun notificationDialogsLeadOn() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        fun backThen(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).run {
+            onBackPressed()
+            assertTrue(isShowing)
+            getButton(button).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        backThen(DialogInterface.BUTTON_POSITIVE)
+        val request = shadowOf(splash).lastRequestedPermission
+        @Suppress("DEPRECATION")
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        backThen(DialogInterface.BUTTON_POSITIVE)
+        shadowOf(splash).receiveResult(shadowOf(splash).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(LauncherActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 
     companion object {

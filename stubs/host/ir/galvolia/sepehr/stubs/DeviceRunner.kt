@@ -245,6 +245,8 @@ class DeviceRunner {
     private val top get() = stack.lastOrNull()?.c?.get()
     private var seenRequest: PermissionsRequest? = null
     private var prompt: Pair<Activity, PermissionsRequest>? = null
+    // Another app's screen over the app's top activity (the intent that opened it); back returns.
+    private var outside: Pair<Activity, Intent>? = null
     private var toasts = 0
     private var shown = 0
     private var lastTick = System.nanoTime()
@@ -298,7 +300,8 @@ class DeviceRunner {
                 setText(arg.substringAfter('=').replace("{otp}", otp()))
             }
             "menu" -> menu(arg)
-            "back" -> roots().lastOrNull()?.let { w ->
+            // Back from another app's screen: one the app opened for a result gets RESULT_CANCELED.
+            "back" -> outside?.let { (a, i) -> outside = null; runCatching { shadowOf(a).receiveResult(i, Activity.RESULT_CANCELED, null) } } ?: roots().lastOrNull()?.let { w ->
                 for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) w.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
             }
             "allow", "deny" -> answer(verb == "allow")
@@ -372,7 +375,12 @@ class DeviceRunner {
             val intent = shadowOf(app).nextStartedActivity ?: break
             if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
             val info = intent.resolveActivityInfo(app.packageManager, 0)
-            if (info == null || info.packageName != app.packageName) { println("  (opens outside the app: $intent)"); continue }
+            if (info == null || info.packageName != app.packageName) {
+                println("  (opens outside the app: $intent)")
+                top?.let { outside = it to intent }
+                stack.lastOrNull()?.let { if (it.resumed) it.c.pause(); if (it.started) it.c.stop(); it.resumed = false; it.started = false }
+                continue
+            }
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.c.get().finish() }
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
                 stack.dropWhile { it.c.get().javaClass.name != info.name }.forEach { it.c.get().finish() }
@@ -392,7 +400,7 @@ class DeviceRunner {
             s.c.destroy()
             stack.remove(s)
         }
-        stack.lastOrNull()?.takeIf { !it.resumed && prompt == null }?.let {
+        stack.lastOrNull()?.takeIf { !it.resumed && prompt == null && outside == null }?.let {
             if (!it.started) it.c.restart()
             it.c.resume()
             it.started = true
@@ -496,6 +504,7 @@ class DeviceRunner {
     private fun masked(text: CharSequence) = text.map { if (it.isDigit()) '#' else it }.joinToString("")
 
     private fun screen() {
+        outside?.let { println("== (outside the app: ${it.second.action}; back returns)"); return }
         println("== ${top?.javaClass?.simpleName ?: "(no activity: the app is closed)"}")
         roots().forEachIndexed { i, r ->
             if (i > 0) println("  -- window over it")

@@ -3,12 +3,13 @@ package ir.galvolia.sepehr.ui.splash
 import ir.galvolia.sepehr.core.network.api.PublicApiService
 import ir.galvolia.sepehr.core.network.dto.ApiStatusData
 import ir.galvolia.sepehr.core.network.dto.ApiStatusResponse
+import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 
 class AppStatusRepository(private val apiService: PublicApiService) {
 
     /**
-     * Any Exception from the call is returned as Result.failure rather than thrown.
+     * Any Exception from the call but cancellation is returned as Result.failure rather than thrown.
      */
     suspend fun checkApiStatus(): Result<ApiStatusData> {
         return try {
@@ -27,6 +28,7 @@ class AppStatusRepository(private val apiService: PublicApiService) {
                 Result.failure(Exception("Code ${response.code()}"))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Result.failure(e)
         }
     }

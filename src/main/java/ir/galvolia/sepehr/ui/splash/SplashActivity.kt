@@ -47,6 +47,10 @@ class SplashActivity : BaseActivity() {
             }
         }
 
+    // Back from the notification settings, startup goes on with or without the permission.
+    private val settingsLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { startApp() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -203,6 +207,7 @@ class SplashActivity : BaseActivity() {
         AlertDialog.Builder(this)
             .setTitle("اجازه نوتیفیکیشن")
             .setMessage("برای یادآوری‌ها نیاز به نمایش اعلان داریم")
+            .setCancelable(false)
             .setPositiveButton("اجازه بده") { _, _ ->
                 NotificationPermissionHelper.requestPermission(permissionLauncher)
             }
@@ -218,12 +223,13 @@ class SplashActivity : BaseActivity() {
         AlertDialog.Builder(this)
             .setTitle("دسترسی لازم است")
             .setMessage("برای فعال شدن یادآوری‌ها باید نوتیفیکیشن را از تنظیمات فعال کنید")
+            .setCancelable(false)
             .setPositiveButton("تنظیمات") { _, _ ->
                 // Open app settings
                 val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                     putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
                 }
-                startActivity(intent)
+                settingsLauncher.launch(intent)
             }
             .setNegativeButton("بیخیال") { _, _ ->
                 // Continue anyway

@@ -32,7 +32,8 @@ class AuthErrorInterceptor(
             }
 
             // Throwing means the 401 response is never returned, so callers see a failed call
-            // instead.
+            // instead; it is closed here.
+            response.close()
             throw TokenExpiredException("نشست کاربری شما منقضی شده است.")
         }
 

@@ -217,9 +217,11 @@ object PrayerScheduler {
             provider?.let { prayerProvider ->
                 prayerProvider.getNextAdhan(nowDateTime)?.let { result ->
                     if (result.time != null && result.prayer != Prayer.NONE) {
-                        // A MAIN alarm still exists, and rescheduling happens only when the
-                        // provider's next adhan is already earlier than now.
-                        if(result.time < nowDateTime) {
+                        // A MAIN PendingIntent still exists; rescheduling happens when its alarm
+                        // is not the alarm clock set for the provider's next adhan (it went off
+                        // or passed without a new one, or was set inexactly).
+                        val alarmTime = alarmManager.nextAlarmClock?.takeIf { it.showIntent == pendingIntent }?.triggerTime
+                        if (alarmTime != result.time.toInstant().toEpochMilli()) {
                             cancel(context)
                             scheduleNext(context)
                         }

@@ -24,11 +24,7 @@ object AdhanDownloader {
             try {
                 val connection = URL(url.replace("https://audio.example/", System.getProperty("sepehr.audio.url", "https://audio.example/"))).openConnection()
                 connection.connect()
-                val input = connection.getInputStream()
-                val output = FileOutputStream(file)
-                input.copyTo(output)
-                output.close()
-                input.close()
+                connection.getInputStream().use { input -> FileOutputStream(file).use { input.copyTo(it) } }
                 onComplete(file.absolutePath)
             } catch (e: Exception) {
                 // Removes the partial file so the length check above won't reuse it on the next

@@ -12,6 +12,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.view.descendants
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -130,7 +131,8 @@ class AdhanSettingActivity : BaseActivity() {
         }
 
         try {
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer = MediaPlayer()
+            mediaPlayer?.apply {
                 setDataSource(path)
                 // prepare() is synchronous, which is why playback is always from a local file
                 // path.
@@ -148,6 +150,8 @@ class AdhanSettingActivity : BaseActivity() {
                 currentPlayButton = null
             }
         } catch (e: Exception) {
+            mediaPlayer?.release()
+            mediaPlayer = null
             e.printStackTrace()
         }
     }
@@ -268,8 +272,8 @@ class AdhanSettingActivity : BaseActivity() {
     }
 
     /**
-     * A disabled master switch dims the prayer cards to half opacity and disables them along with
-     * the vibrate switch. Per-prayer preferences are kept.
+     * A disabled master switch dims the prayer cards to half opacity and disables them and their
+     * controls along with the vibrate switch. Per-prayer preferences are kept.
      */
     private fun updateAdhanTogglesState(enabled: Boolean) {
         val alpha = if (enabled) 1.0f else 0.5f
@@ -279,6 +283,7 @@ class AdhanSettingActivity : BaseActivity() {
         )
         cards.forEach {
             it.isEnabled = enabled
+            it.descendants.forEach { child -> child.isEnabled = enabled }
             it.alpha = alpha
         }
         binding.switchVibrate.isEnabled = enabled

@@ -95,7 +95,7 @@ class AlarmPrayerActivity : BaseActivity() {
         val intent = Intent(this, PrayerService::class.java)
         // Bound on every onStart and unbound in onStop; prayerService is set only in
         // onServiceConnected.
-        bindService(intent, serviceConnection, BIND_AUTO_CREATE)
+        bound = bindService(intent, serviceConnection, BIND_AUTO_CREATE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From Android 13 a runtime receiver must declare whether it is exported; not exported
             // limits CLOSE_ALARM to this app's broadcasts.

@@ -1,11 +1,13 @@
 package ir.galvolia.sepehr.core.scheduler.prayer
 
 import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Intent
 import ir.galvolia.sepehr.calendar.datetime.DateTime
 import ir.galvolia.sepehr.calendar.prayer.Prayer
 import ir.galvolia.sepehr.core.database.entity.Coordinate
 import ir.galvolia.sepehr.core.datastore.AppPreferences
+import ir.galvolia.sepehr.core.receiver.PrayerAlarmReceiver
 import ir.galvolia.sepehr.idleMainUntil
 import ir.galvolia.sepehr.ui.features.adhan.PrayerProvider
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 /** The adhan alarms PrayerScheduler sets, and their rescheduling after a boot or a clock change. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,22 @@ class PrayerSchedulerTest {
         PrayerScheduler.scheduleNext(app)
         assertEquals(nextDhuhr(tehran), alarm(5002))
         assertEquals(nextDhuhr(tehran) - 130_000, alarm(5001))
+    }
+
+    /** The main alarm went off (or passed) without a new one: its PendingIntent is left, and the check sets the alarm again. */
+    @Test
+    fun checkSetsAnAlarmThatWentOffAgain() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        prefs.setPrayerEnabled(Prayer.DHUHR, true)
+        PrayerScheduler.initialize(PrayerProvider(tehran, prefs.prayTimeMethod.parameters, prefs))
+        PrayerScheduler.scheduleNext(app)
+        PrayerScheduler.checkAndRescheduleIfNeeded(app)
+        assertEquals(nextDhuhr(tehran), alarm(5002))
+        app.getSystemService(AlarmManager::class.java).cancel(PendingIntent.getBroadcast(app, 5002,
+            Intent(app, PrayerAlarmReceiver::class.java), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE))
+        assertEquals(null, alarm(5002))
+        PrayerScheduler.checkAndRescheduleIfNeeded(app)
+        assertEquals(nextDhuhr(tehran), alarm(5002))
     }
 
     /** Alarms cleared, the scheduler holding another city's provider: [event] must bring the saved city's alarm. */

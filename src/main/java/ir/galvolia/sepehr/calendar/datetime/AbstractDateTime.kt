@@ -70,7 +70,7 @@ abstract class AbstractDateTime {
         )
 
     fun toUnixSeconds(): Long =
-        (utcTicks - UNIX_EPOCH_TICKS) / 10_000_000L
+        Math.floorDiv(utcTicks - UNIX_EPOCH_TICKS, 10_000_000L)
 
     fun toUnixMilliseconds(): Long =
         (utcTicks - UNIX_EPOCH_TICKS) / 10_000L

@@ -5,6 +5,7 @@ import ir.galvolia.sepehr.calendar.datetime.islamic.IslamicCalendarType
 import ir.galvolia.sepehr.calendar.datetime.islamic.IslamicOutOfRangePolicy
 
 import java.time.ZoneId
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Parses Islamic date-time text using the shared fast parser.
@@ -14,7 +15,7 @@ internal object DateTimeIslamicParser {
     /**
      * Compiled token lists are keyed by pattern text, so each distinct pattern is compiled once.
      */
-    private val cache = HashMap<String, List<ParseToken>>()
+    private val cache = ConcurrentHashMap<String, List<ParseToken>>()
 
     fun parse(
         text: String,

@@ -1,5 +1,7 @@
 package ir.galvolia.sepehr.calendar.datetime
 
+import java.util.concurrent.ConcurrentHashMap
+
 /**
  * Parses Gregorian date-time text using the shared fast parser.
  */
@@ -8,7 +10,7 @@ internal object DateTimeParser {
     /**
      * Compiled token lists are keyed by pattern text, so each distinct pattern is compiled once.
      */
-    private val cache = HashMap<String, List<ParseToken>>()
+    private val cache = ConcurrentHashMap<String, List<ParseToken>>()
 
     fun parse(
         text: String,

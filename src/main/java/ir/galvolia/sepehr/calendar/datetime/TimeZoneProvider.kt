@@ -2,6 +2,7 @@ package ir.galvolia.sepehr.calendar.datetime
 
 import ir.galvolia.sepehr.calendar.data.TimeZoneItem
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.Locale
 import kotlin.math.abs
@@ -33,6 +34,6 @@ object TimeZoneProvider {
 
                 TimeZoneItem(zone.id,finalLabel,  offsetFormatted)
             }
-            .sortedBy { it.offset }
+            .sortedBy { ZoneOffset.of(it.offset.removePrefix("GMT")).totalSeconds }
     }
 }

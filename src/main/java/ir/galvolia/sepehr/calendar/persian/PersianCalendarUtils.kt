@@ -45,7 +45,7 @@ object PersianCalendarUtils {
         "Wednesday", "Thursday", "Friday"
     )
     internal val erasEn = arrayOf(
-        "AD", "BC"
+        "BC", "AD"
     )
     internal val amPmEn = arrayOf(
         "AM", "PM"
@@ -99,10 +99,11 @@ object PersianCalendarUtils {
     fun monthLength(year: Int, month: Int) = DateTimePersian.daysInMonth(year, month + 1)
 
     /**
-     * Only the language code picks the table, so any region is ignored and unmatched languages get
-     * the English names. An index outside 0..11 throws instead of returning null.
+     * The language code picks the table, and Persian for Afghanistan (fa-AF) gets the Afghan names;
+     * unmatched languages get the English names. An index outside 0..11 throws instead of returning
+     * null.
      */
-    fun monthName(i: Int, locale: Locale) = when (locale.language ?: "") {
+    fun monthName(i: Int, locale: Locale) = when (if (locale.language == "fa" && locale.country == "AF") "fa-af" else locale.language ?: "") {
         "fa" -> monthNames[i]
         "ps" -> monthNamesPs[i]
         "ku" -> monthNamesKu[i]
@@ -110,7 +111,7 @@ object PersianCalendarUtils {
         else -> monthNamesEn[i]
     }
 
-    fun shortMonthName(i: Int, locale: Locale) = when (locale.language ?: "") {
+    fun shortMonthName(i: Int, locale: Locale) = when (if (locale.language == "fa" && locale.country == "AF") "fa-af" else locale.language ?: "") {
         "fa" -> shortMonthNames[i]
         "ps" -> monthNamesPs[i]
         "ku" -> monthNamesKu[i]

@@ -31,6 +31,13 @@ class CalendarConversionTest {
     }
 
     @Test
+    fun timeZonesRunFromWestToEast() {
+        val zones = TimeZoneProvider.getTimeZones()
+        assertEquals("GMT-12:00", zones.first().offset)
+        assertEquals("GMT+14:00", zones.last().offset)
+    }
+
+    @Test
     fun ummAlQuraBothWays() {
         val gregorian = DateTime(2024, 3, 11, tehran)
         assertEquals("1445/9/1", ymd(DateTimeIslamic(gregorian.utcTicks, tehran, IslamicCalendarType.UMM_AL_QURA)))

@@ -1,5 +1,7 @@
 package ir.galvolia.sepehr.calendar.datetime
 
+import ir.galvolia.sepehr.calendar.persian.PersianCalendarUtils
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -20,5 +22,12 @@ class FormatParseTest {
         val pattern = "dd MMM yyyy HH:mm:ss"
         assertEquals("29 Feb 2024 07:08:09", date.toString(pattern))
         assertEquals(date.utcTicks, DateTime.parse(date.toString(pattern), pattern).utcTicks)
+    }
+
+    @Test
+    fun dariMonthNamesForAfghanistan() {
+        val dari = Locale("fa", "AF")
+        assertEquals("\u062d\u0645\u0644", PersianCalendarUtils.monthName(0, dari))
+        assertEquals("\u062d\u0648\u062a", PersianCalendarUtils.shortMonthName(11, dari))
     }
 }

@@ -69,12 +69,14 @@ object IranianIslamicCalendarCore  {
         }
     }
 
+    @Synchronized
     fun getMonthLength(year: Int, month: Int): Int {
         if (month !in 1..12 || year !in MIN_YEAR..maxYear) return -1
         val mask = corrections[year - MIN_YEAR].toInt()
         return if ((mask ushr (12 - month)) and 1 == 1) 30 else 29
     }
 
+    @Synchronized
     fun toJdn(year: Int, month: Int, day: Int): Long {
         if (month !in 1..12 || year !in MIN_YEAR..maxYear) return -1L
         val index = year - MIN_YEAR
@@ -88,9 +90,10 @@ object IranianIslamicCalendarCore  {
         return SUPPORTED_START_JDN + jdnCache[index] + dayOfYear + (day - 1)
     }
 
+    @Synchronized
     fun fromJdn(jdn: Long): DateTriplet? {
         val diff = jdn - SUPPORTED_START_JDN
-        if (diff < 0 || diff >= (jdnCache.lastOrNull() ?: 0) + 355) return null
+        if (diff < 0 || diff >= (jdnCache.lastOrNull() ?: 0) + (1..12).sumOf { getMonthLength(maxYear, it) }) return null
 
         var low = 0
         var high = maxYear - MIN_YEAR

@@ -58,5 +58,10 @@ class DayViewTest {
         goTo(home, 1404, 2, 2)
         assertEquals("امروز رویدادی ثبت نشده است.", home.text(R.id.text_events).text.toString())
         assertEquals(ContextCompat.getColor(home, R.color.primary), home.text(R.id.text_day_number).currentTextColor)
+
+        // Day 31 of a 30-day month is its last day, not the next month's first.
+        goTo(home, 1404, 7, 31)
+        assertEquals("۳۰", home.text(R.id.text_day_number).text.toString())
+        assertEquals("مهر ۱۴۰۴", home.text(R.id.text_shamsi_month_year).text.toString())
     }
 }

@@ -48,4 +48,19 @@ class IstikharaTest {
         val persianAyah = ayah.toString().map { '۰' + (it - '0') }.joinToString("")
         assertEquals("سوره $name آیه $persianAyah", screen.findViewById<TextView>(R.id.text_sura_ayah_info).text.toString())
     }
+
+    @Test
+    fun theDoItVerdictIsGreen() {
+        val shipped = BaseQuranData.STEKHARE_DATA.copyOf()
+        BaseQuranData.STEKHARE_DATA.fill("نتیجه استخاره: بده&نتیجه کلی: اقدام کنید.&سوره: 2&آیه: 45")
+        try {
+            val screen = Robolectric.buildActivity(IstikharaActivity::class.java).setup().get()
+            screen.findViewById<View>(R.id.btn_do_istikhara).performClick()
+            idleMainUntil { screen.findViewById<View>(R.id.card_result).visibility == View.VISIBLE }
+            val verdict = screen.findViewById<TextView>(R.id.text_istikhara_status)
+            assertEquals(ContextCompat.getColor(screen, R.color.green_700), verdict.currentTextColor)
+        } finally {
+            shipped.copyInto(BaseQuranData.STEKHARE_DATA)
+        }
+    }
 }

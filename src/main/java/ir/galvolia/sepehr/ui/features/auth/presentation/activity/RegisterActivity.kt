@@ -100,13 +100,15 @@ class RegisterActivity : BaseActivity() {
                 when (state) {
                     is RegisterUiState.Loading -> {
                         binding.progressBarRegister.visibility = View.VISIBLE
-                        // The button stays disabled from Loading until Success or Error, which
-                        // blocks repeated submissions in between.
+                        // The button and the mobile field stay disabled from Loading until Success
+                        // or Error, which blocks repeated submissions and a changed number in between.
                         binding.btnRegister.isEnabled = false
+                        binding.etRegisterMobileNumber.isEnabled = false
                     }
                     is RegisterUiState.Success -> {
                         binding.progressBarRegister.visibility = View.GONE
                         binding.btnRegister.isEnabled = true
+                        binding.etRegisterMobileNumber.isEnabled = true
 
                         Toast.makeText(this, state.message, Toast.LENGTH_SHORT).show()
 
@@ -124,6 +126,7 @@ class RegisterActivity : BaseActivity() {
                     is RegisterUiState.Error -> {
                         binding.progressBarRegister.visibility = View.GONE
                         binding.btnRegister.isEnabled = true
+                        binding.etRegisterMobileNumber.isEnabled = true
                         showErrorDialog(state.errorMessage)
                     }
                 }

@@ -91,8 +91,8 @@ class DateConversionActivity : BaseActivity() {
             override fun onItemSelected(p: AdapterView<*>?, v: View?, pos: Int, id: Long) {
                 if (isUpdating) return
                 // A year or month change can alter the month length, so the day list is rebuilt
-                // first; updateDaySpinner then calls convert() itself.
-                if (p == spinnerYear || p == spinnerMonth) updateDaySpinner()
+                // first, keeping the chosen day; updateDaySpinner then calls convert() itself.
+                if (p == spinnerYear || p == spinnerMonth) updateDaySpinner(spinnerDay.selectedItemPosition + 1)
                 else convert()
             }
             override fun onNothingSelected(p: AdapterView<*>?) {}

@@ -1,10 +1,12 @@
 package ir.galvolia.sepehr.ui.features.home.presentation.activity
 
 import ir.galvolia.sepehr.core.network.api.AuthenticatedApiService
+import kotlinx.coroutines.CancellationException
 
 /**
  * Fetches the user-specific enabled features from the backend.
- * If the request fails, has no body or throws, an empty feature list is displayed.
+ * If the request fails, has no body or throws, an empty feature list is displayed; a
+ * cancellation passes through.
  */
 internal suspend fun MainActivity.loadUserFeatures(service: AuthenticatedApiService) {
     try {
@@ -14,9 +16,11 @@ internal suspend fun MainActivity.loadUserFeatures(service: AuthenticatedApiServ
         } else {
             displayFeatures(emptyList())
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception from the request is absorbed here, so a failed load never propagates to
-        // the caller.
+        // Any other exception from the request is absorbed here, so a failed load never
+        // propagates to the caller.
         displayFeatures(emptyList())
     }
 }

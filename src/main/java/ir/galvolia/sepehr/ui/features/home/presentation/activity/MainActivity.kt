@@ -642,7 +642,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
         spinnerMonth.setSelection(selectedDate.month - 1)
 
-        // The day list always offers 31 days, whatever month is chosen.
+        // The day list always offers 31 days, whatever month is chosen; OK clamps the day to the
+        // month's length.
         val days = (1..31).map { FormatHelper.toPersianNumber(it.toString()) }
         spinnerDay.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, days).apply {
             setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -654,7 +655,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             .setPositiveButton(getString(R.string.ok)) { _, _ ->
                 val year = (1300..1500).toList()[spinnerYear.selectedItemPosition]
                 val month = spinnerMonth.selectedItemPosition + 1
-                val day = spinnerDay.selectedItemPosition + 1
+                val day = minOf(spinnerDay.selectedItemPosition + 1, DateTimePersian.daysInMonth(year, month))
                 selectedDate = DateTimePersian(year, month, day, selectedDate.zoneId)
                 persianCalendarView.goToDate(selectedDate)
                 refreshData()

@@ -146,7 +146,8 @@ class CitySelectionActivity : BaseActivity() {
         lifecycleScope.launch {
             try {
                 val response = publicApi.getCities(provinceId.toString())
-                if (response.isSuccessful && response.body() != null) {
+                // A reply for a province no longer selected is dropped.
+                if (response.isSuccessful && response.body() != null && provinceId == selectedProvinceId) {
                     cities = response.body()!!.cities.sortedBy { it.name }
                     if (cities.isEmpty()) {
                         Toast.makeText(this@CitySelectionActivity, "لیست شهرها خالی است", Toast.LENGTH_SHORT).show()

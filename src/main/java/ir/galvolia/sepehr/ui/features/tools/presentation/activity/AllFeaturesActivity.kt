@@ -13,6 +13,7 @@ import ir.galvolia.sepehr.core.base.BaseActivity
 import ir.galvolia.sepehr.core.network.dto.FeatureDto
 import ir.galvolia.sepehr.ui.components.view.toast.ToastCompat
 import ir.galvolia.sepehr.ui.features.tools.presentation.adapter.FeaturesAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class AllFeaturesActivity : BaseActivity() {
@@ -36,13 +37,15 @@ class AllFeaturesActivity : BaseActivity() {
         lifecycleScope.launch {
             try {
                 val response = authApiService.userFeatures()
-                // A failed call, an empty body or any thrown exception leaves the grid unset, and
-                // the user is not told.
+                // A failed call or an empty body leaves the grid unset, and the user is not told; a
+                // thrown exception leaves it unset with a network error message.
                 if (response.isSuccessful && response.body() != null) {
                     setupRecyclerView(response.body()!!.features)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Ignore features error
+                ToastCompat.makeText(this@AllFeaturesActivity, "خطا در اتصال به شبکه", Toast.LENGTH_SHORT, 0).show()
             }
         }
     }

@@ -54,8 +54,8 @@ class IstikharaActivity : BaseActivity() {
                 textIstikharaStatus.text = resultBad
                 val colorResId = when {
                     // The red branch is checked first, so a status matching both lists is shown
-                    // red.
-                    resultBad.contains("بد") || resultBad.contains("نده") -> R.color.red
+                    // red; "بده" holds "بد" but belongs to the green list only.
+                    (resultBad.contains("بد") && !resultBad.contains("بده")) || resultBad.contains("نده") -> R.color.red
                     resultBad.contains("خوب") || resultBad.contains("بده") -> R.color.green_700
                     else -> R.color.text_primary
                 }
@@ -72,10 +72,10 @@ class IstikharaActivity : BaseActivity() {
                 // A missing or non-numeric ayah number falls back to 1.
                 val ayahNum = parts.find { it.startsWith("آیه") }?.substringAfter(":")?.trim()?.toIntOrNull() ?: 1
 
-                // When the sura is given by name, match it loosely against the name list (ignoring "ال" and "ة")
+                // When the sura is given by name, match it loosely against the name list (ignoring "ال" and "ة"); an empty name matches none
                 val suraNumber = suraNumOrName.toIntOrNull() ?: run {
                     suraNamesArray.indexOfFirst {
-                        it.replace("ال", "").replace("ة", "ه").trim()
+                        suraNumOrName.isNotEmpty() && it.replace("ال", "").replace("ة", "ه").trim()
                             .contains(suraNumOrName.replace("ال", "").replace("ة", "ه").trim(), true) ||
                                 suraNumOrName.replace("ال", "").replace("ة", "ه").trim()
                                     .contains(it.replace("ال", "").replace("ة", "ه").trim(), true)

@@ -19,6 +19,8 @@ class QazaAdapter(
     private val onUpdate: (QazaEntity, Int) -> Unit
 ) : RecyclerView.Adapter<QazaAdapter.ViewHolder>() {
 
+    private val counts = IntArray(items.size) { items[it].count }
+
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val textName: TextView = view.findViewById(R.id.text_prayer_name)
         val textCount: TextView = view.findViewById(R.id.text_qaza_count)
@@ -34,13 +36,13 @@ class QazaAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.textName.text = labels[item.prayerName]
-        holder.textCount.text = FormatHelper.toPersianNumber(item.count.toString())
+        holder.textCount.text = FormatHelper.toPersianNumber(counts[position].toString())
 
-        // The new value comes from the bound item, so taps before the list is rebuilt repeat it:
-        // at 3, two quick taps both write 4.
-        holder.btnPlus.setOnClickListener { onUpdate(item, item.count + 1) }
+        // The new value comes from the adapter's running count, so taps before the list is
+        // rebuilt add up: at 3, two quick taps write 4, then 5.
+        holder.btnPlus.setOnClickListener { onUpdate(item, ++counts[position]) }
         // Never sends a value below zero.
-        holder.btnMinus.setOnClickListener { if(item.count > 0) onUpdate(item, item.count - 1) }
+        holder.btnMinus.setOnClickListener { if(counts[position] > 0) onUpdate(item, --counts[position]) }
     }
 
     override fun getItemCount() = items.size

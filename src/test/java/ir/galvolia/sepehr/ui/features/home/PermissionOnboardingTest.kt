@@ -82,4 +82,14 @@ class PermissionOnboardingTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aPermanentlyDeniedLocationOpensTheAppsSettingsPage() {
+        activity.getSharedPreferences("permission_denied_once", 0).edit().putBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, true).commit()
+        controller.pause().resume()
+        awaitMain { activity.adapter.currentList.any { (it as? PermissionListItem.Item)?.permission?.permanentlyDenied == true } }
+        tap("ACCESS_COARSE_LOCATION", R.id.btnSettings)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:ir.galvolia.sepehr", opened.action to opened.dataString)
+    }
 }

@@ -73,6 +73,6 @@ object SlideToActIconUtil {
     }
 
     private fun fallbackToFadeAnimation(icon: Drawable): Boolean {
-        return !(icon is AnimatedVectorDrawable)
+        return !(icon is AnimatedVectorDrawable || icon is AnimatedVectorDrawableCompat)
     }
 }

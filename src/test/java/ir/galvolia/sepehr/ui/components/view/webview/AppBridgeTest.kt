@@ -1,5 +1,6 @@
 package ir.galvolia.sepehr.ui.components.view.webview
 
+import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.location.Location
@@ -186,12 +187,25 @@ class AppBridgeTest {
         assertEquals(21.4225, event("locationChanged").getDouble("latitude"), 0.0)
     }
 
+    /** Cancels the screen [request] started, as Back does, and returns the code [id] is answered with. */
+    private fun cancel(id: String, request: Intent): String {
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null)
+        return awaitMessage { it.optString("requestId") == id }.getJSONObject("error").getString("code")
+    }
+
     @Test
-    fun captureTakesItsFileUnderTheFileProvider() {
+    fun captureTakesItsFileUnderTheFileProviderAndACancelAnswersCancelled() {
         send("c", "captureImage")
         val capture = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         val output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java).toString()
         assertTrue(output, output.startsWith("content://ir.galvolia.sepehr.fileprovider/cache/camera_"))
+        assertEquals("cancelled", cancel("c", capture))
+    }
+
+    @Test
+    fun cancellingAPickerAnswersCancelled() {
+        send("p", "pickImage")
+        assertEquals("cancelled", cancel("p", shadowOf(activity).nextStartedActivityForResult.intent))
     }
 }

@@ -6,6 +6,7 @@ import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
 import ir.galvolia.sepehr.ui.components.view.webview.NativeEventEmitter
+import ir.galvolia.sepehr.ui.components.view.webview.bridge.BridgeError
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
@@ -72,9 +73,14 @@ internal class MediaHandler(
 
     fun handleSingleResult(uri: Uri?, type: String, source: String = "gallery") {
         // Results that arrive with no pending request are dropped. The id is cleared after
-        // replying, so a second callback cannot answer the same request again.
+        // replying, so a second callback cannot answer the same request again. A cancelled
+        // picker (no uri) answers CANCELLED.
         val id = currentRequestId ?: return
-        if (uri == null) return
+        if (uri == null) {
+            error(id, BridgeError.CANCELLED)
+            currentRequestId = null
+            return
+        }
         success(id, createResult(listOf(uri), type, false, source))
         currentRequestId = null
     }
@@ -156,15 +162,17 @@ internal class MediaHandler(
     }
 
     /**
-     * The URI comes from the last captureImage call. Only a successful capture sends a reply.
+     * The URI comes from the last captureImage call. A cancelled capture answers CANCELLED.
      */
     fun handleCameraImage(success: Boolean) {
         val id = currentRequestId ?: return
         val uri = cameraUri ?: return
         if (success) {
             this.success(id, createResult(listOf(uri), "image", false, "camera"))
-            currentRequestId = null
+        } else {
+            error(id, BridgeError.CANCELLED)
         }
+        currentRequestId = null
     }
 
     fun handleCameraVideo(success: Boolean) {
@@ -172,8 +180,10 @@ internal class MediaHandler(
         val uri = videoUri ?: return
         if (success) {
             this.success(id, createResult(listOf(uri), "video", false, "camera"))
-            currentRequestId = null
+        } else {
+            error(id, BridgeError.CANCELLED)
         }
+        currentRequestId = null
     }
 
     private fun createTempImageUri(): Uri {

@@ -127,7 +127,7 @@ class PermissionActivity : BaseActivity() {
                 // Once a permission is permanently denied, requestPermissions shows no dialog, so
                 // the only way to grant it is the system settings screen.
                 if (item.permanentlyDenied) {
-                    openLocationSettings(activity)
+                    openAppSettings(activity)
                 } else {
                     // Location and phone state use different request codes, 1001 and 1002, so
                     // their results can be told apart.

@@ -128,9 +128,10 @@ class LauncherActivity : AppCompatActivity() {
                 } else {
                     handleInvalidSession(prefs)
                 }
-            } catch (e: Exception) {
+            } catch (e: CancellationException) {
                 // The activity's end cancels the request; that leaves the session as it is.
-                if (e is CancellationException) throw e
+                throw e
+            } catch (e: Exception) {
                 // Any other exception here, network failures included, clears the session as
                 // well as showing the toast.
                 Toast.makeText(this@LauncherActivity, "خطا در اتصال به شبکه", Toast.LENGTH_SHORT).show()

@@ -103,7 +103,7 @@ object PersianCalendarUtils {
      * unmatched languages get the English names. An index outside 0..11 throws instead of returning
      * null.
      */
-    fun monthName(i: Int, locale: Locale) = when (if (locale.language == "fa" && locale.country == "AF") "fa-af" else locale.language ?: "") {
+    fun monthName(i: Int, locale: Locale) = when (monthTableKey(locale)) {
         "fa" -> monthNames[i]
         "ps" -> monthNamesPs[i]
         "ku" -> monthNamesKu[i]
@@ -111,13 +111,16 @@ object PersianCalendarUtils {
         else -> monthNamesEn[i]
     }
 
-    fun shortMonthName(i: Int, locale: Locale) = when (if (locale.language == "fa" && locale.country == "AF") "fa-af" else locale.language ?: "") {
+    fun shortMonthName(i: Int, locale: Locale) = when (monthTableKey(locale)) {
         "fa" -> shortMonthNames[i]
         "ps" -> monthNamesPs[i]
         "ku" -> monthNamesKu[i]
         "fa-af" -> monthNamesAf[i]
         else -> shortMonthNamesEn[i]
     }
+
+    // The month tables' key: the language code, or "fa-af" for Persian in Afghanistan.
+    private fun monthTableKey(locale: Locale) = if (locale.language == "fa" && locale.country == "AF") "fa-af" else locale.language ?: ""
 
     // Day numbers run Sunday = 1 .. Saturday = 7, while the arrays start at Saturday
     fun shortWeekDayName(i: Int, locale: Locale): String? {

@@ -27,8 +27,9 @@ class AppStatusRepository(private val apiService: PublicApiService) {
                 // Non-2xx replies carry only the HTTP status code.
                 Result.failure(Exception("Code ${response.code()}"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            if (e is CancellationException) throw e
             Result.failure(e)
         }
     }

@@ -76,12 +76,8 @@ internal class MediaHandler(
         // replying, so a second callback cannot answer the same request again. A cancelled
         // picker (no uri) answers CANCELLED.
         val id = currentRequestId ?: return
-        if (uri == null) {
-            error(id, BridgeError.CANCELLED)
-            currentRequestId = null
-            return
-        }
-        success(id, createResult(listOf(uri), type, false, source))
+        if (uri == null) error(id, BridgeError.CANCELLED)
+        else success(id, createResult(listOf(uri), type, false, source))
         currentRequestId = null
     }
 

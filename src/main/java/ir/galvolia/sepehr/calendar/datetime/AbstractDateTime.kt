@@ -28,7 +28,7 @@ abstract class AbstractDateTime {
      * ticks.
      */
     val localTicks: Long
-        get() = utcTicks + (offsetSeconds * 10_000_000L)
+        get() = utcTicks + (offsetSeconds * TimeSpan.TICKS_PER_SECOND)
 
     /**
      * Orders by instant only, so values in different zones can compare as 0 yet not be equal.
@@ -57,7 +57,7 @@ abstract class AbstractDateTime {
         LocalDateTime.ofInstant(
             Instant.ofEpochSecond(
                 toUnixSeconds(),
-                utcTicks % 10_000_000L * 100L
+                utcTicks % TimeSpan.TICKS_PER_SECOND * 100L
             ),
             zoneId
         )
@@ -65,15 +65,15 @@ abstract class AbstractDateTime {
     fun toUtcLocalDateTime(): LocalDateTime =
         LocalDateTime.ofEpochSecond(
             toUnixSeconds(),
-            (utcTicks % 10_000_000L * 100L).toInt(),
+            (utcTicks % TimeSpan.TICKS_PER_SECOND * 100L).toInt(),
             ZoneOffset.UTC
         )
 
     fun toUnixSeconds(): Long =
-        Math.floorDiv(utcTicks - UNIX_EPOCH_TICKS, 10_000_000L)
+        Math.floorDiv(utcTicks - UNIX_EPOCH_TICKS, TimeSpan.TICKS_PER_SECOND)
 
     fun toUnixMilliseconds(): Long =
-        (utcTicks - UNIX_EPOCH_TICKS) / 10_000L
+        (utcTicks - UNIX_EPOCH_TICKS) / TimeSpan.TICKS_PER_MILLISECOND
 
     fun toLongTimeString(): String =
         "%02d:%02d:%02d".format(hour, minute, second)

@@ -90,7 +90,7 @@ class DateTime(
             val instant = java.time.Instant.now()
             // 621_355_968_000_000_000 is the tick count of 1970-01-01T00:00:00Z, which is 719162
             // days × 864_000_000_000. Any precision below 100 ns is truncated.
-            val ticks = instant.epochSecond * 10_000_000L + (instant.nano / 100) + 621_355_968_000_000_000L
+            val ticks = instant.epochSecond * TimeSpan.TICKS_PER_SECOND + (instant.nano / 100) + UNIX_EPOCH_TICKS
             return DateTime(ticks, zoneId)
         }
 
@@ -123,7 +123,7 @@ class DateTime(
          */
         fun fromLocalDateTime(ldt: java.time.LocalDateTime, zoneId: ZoneId = ZoneId.systemDefault()): DateTime {
             val instant = java.time.ZonedDateTime.of(ldt, zoneId).toInstant()
-            val ticks = instant.epochSecond * 10_000_000L + (instant.nano / 100) + 621_355_968_000_000_000L
+            val ticks = instant.epochSecond * TimeSpan.TICKS_PER_SECOND + (instant.nano / 100) + UNIX_EPOCH_TICKS
             return DateTime(ticks, zoneId)
         }
 
@@ -135,7 +135,7 @@ class DateTime(
          * @return The corresponding DateTime.
          */
         fun fromUnixSeconds(seconds: Long, zoneId: ZoneId = ZoneId.systemDefault()): DateTime {
-            val ticks = seconds * 10_000_000L + 621_355_968_000_000_000L
+            val ticks = seconds * TimeSpan.TICKS_PER_SECOND + UNIX_EPOCH_TICKS
             return DateTime(ticks, zoneId)
         }
 
@@ -148,7 +148,7 @@ class DateTime(
          */
         fun fromUnixMilliseconds(milliseconds: Long, zoneId: ZoneId = ZoneId.systemDefault()): DateTime {
             // One millisecond is 10_000 ticks. Negative values give dates before 1970.
-            val ticks = milliseconds * 10_000L + 621_355_968_000_000_000L
+            val ticks = milliseconds * TimeSpan.TICKS_PER_MILLISECOND + UNIX_EPOCH_TICKS
             return DateTime(ticks, zoneId)
         }
 
@@ -165,8 +165,8 @@ class DateTime(
                 // A text with an offset keeps its instant and full tick precision. It is only
                 // shown in zoneId, and that offset is not stored.
                 val parsedOffset = java.time.OffsetDateTime.parse(text)
-                val ticks = parsedOffset.toEpochSecond() * 10_000_000L +
-                            (parsedOffset.nano / 100) + 621_355_968_000_000_000L
+                val ticks = parsedOffset.toEpochSecond() * TimeSpan.TICKS_PER_SECOND +
+                            (parsedOffset.nano / 100) + UNIX_EPOCH_TICKS
                 DateTime(ticks, zoneId)
             } catch (_: Exception) {
                 // This runs only when offset parsing fails. Nanoseconds are truncated to
@@ -199,7 +199,7 @@ class DateTime(
          * @return The number of ticks.
          */
         fun timeToTicks(hour: Int, minute: Int, second: Int): Long =
-            (hour.toLong() * 3600 + minute * 60L + second) * 10_000_000L
+            (hour.toLong() * 3600 + minute * 60L + second) * TimeSpan.TICKS_PER_SECOND
     }
 
     // ── Constructors ──────────────────────────────────────────────
@@ -246,22 +246,22 @@ class DateTime(
     /**
      * The local hour [0..23].
      */
-    override val hour: Int get() = ((localTicks / 36_000_000_000L) % 24).toInt()
+    override val hour: Int get() = ((localTicks / TimeSpan.TICKS_PER_HOUR) % 24).toInt()
 
     /**
      * The local minute [0..59].
      */
-    override val minute: Int get() = ((localTicks / 600_000_000L) % 60).toInt()
+    override val minute: Int get() = ((localTicks / TimeSpan.TICKS_PER_MINUTE) % 60).toInt()
 
     /**
      * The local second [0..59].
      */
-    override val second: Int get() = ((localTicks / 10_000_000L) % 60).toInt()
+    override val second: Int get() = ((localTicks / TimeSpan.TICKS_PER_SECOND) % 60).toInt()
 
     /**
      * The local millisecond [0..999].
      */
-    override val millisecond: Int get() = ((localTicks / 10_000L) % 1000).toInt()
+    override val millisecond: Int get() = ((localTicks / TimeSpan.TICKS_PER_MILLISECOND) % 1000).toInt()
 
     /**
      * The local day of the week.
@@ -415,7 +415,7 @@ class DateTime(
      * @param value The number of days to add.
      * @return A new DateTime in the same zone.
      */
-    fun addDays(value: Double): DateTime = DateTime(utcTicks + (value * 864_000_000_000L).roundToLong(), zoneId)
+    fun addDays(value: Double): DateTime = DateTime(utcTicks + (value * TICKS_PER_DAY).roundToLong(), zoneId)
     
     /**
      * Adds hours, rounded to the nearest tick.
@@ -423,7 +423,7 @@ class DateTime(
      * @param value The number of hours to add.
      * @return A new DateTime in the same zone.
      */
-    fun addHours(value: Double): DateTime = DateTime(utcTicks + (value * 36_000_000_000L).roundToLong(), zoneId)
+    fun addHours(value: Double): DateTime = DateTime(utcTicks + (value * TimeSpan.TICKS_PER_HOUR).roundToLong(), zoneId)
     
     /**
      * Adds minutes, rounded to the nearest tick.
@@ -431,11 +431,11 @@ class DateTime(
      * @param value The number of minutes to add.
      * @return A new DateTime in the same zone.
      */
-    fun addMinutes(value: Double): DateTime = DateTime(utcTicks + (value * 600_000_000L).roundToLong(), zoneId)
+    fun addMinutes(value: Double): DateTime = DateTime(utcTicks + (value * TimeSpan.TICKS_PER_MINUTE).roundToLong(), zoneId)
     /**
      * Adds seconds, rounded to the nearest tick. For example, 1.5 adds 15_000_000 ticks.
      */
-    fun addSeconds(value: Double): DateTime = DateTime(utcTicks + (value * 10_000_000L).roundToLong(), zoneId)
+    fun addSeconds(value: Double): DateTime = DateTime(utcTicks + (value * TimeSpan.TICKS_PER_SECOND).roundToLong(), zoneId)
     
     /**
      * Adds milliseconds, rounded to the nearest tick.
@@ -443,7 +443,7 @@ class DateTime(
      * @param value The number of milliseconds to add.
      * @return A new DateTime in the same zone.
      */
-    fun addMilliseconds(value: Double): DateTime = DateTime(utcTicks + (value * 10_000.0).roundToLong(), zoneId)
+    fun addMilliseconds(value: Double): DateTime = DateTime(utcTicks + (value * TimeSpan.TICKS_PER_MILLISECOND).roundToLong(), zoneId)
 
     // ── Formatting ──────────────────────────────────────────────────
 

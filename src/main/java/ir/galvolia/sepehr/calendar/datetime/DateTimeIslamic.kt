@@ -226,7 +226,7 @@ class DateTimeIslamic private constructor(
 
     /** Adds a specified number of days to this instance. */
     public fun addDays(days: Long): DateTimeIslamic = DateTimeIslamic(
-        utcTicks + (days * 864_000_000_000L), // ticks per day
+        utcTicks + (days * TimeSpan.TICKS_PER_DAY),
         zoneId,
         calendarType,
         region,
@@ -235,7 +235,7 @@ class DateTimeIslamic private constructor(
 
     /** Adds a specified number of hours to this instance. */
     public fun addHours(hours: Int): DateTimeIslamic = DateTimeIslamic(
-        utcTicks + (hours * 36_000_000_000L), // ticks per hour
+        utcTicks + (hours * TimeSpan.TICKS_PER_HOUR),
         zoneId,
         calendarType,
         region,
@@ -244,7 +244,7 @@ class DateTimeIslamic private constructor(
 
     /** Adds a specified number of minutes to this instance. */
     public fun addMinutes(minutes: Int): DateTimeIslamic = DateTimeIslamic(
-        utcTicks + (minutes * 600_000_000L), // ticks per minute
+        utcTicks + (minutes * TimeSpan.TICKS_PER_MINUTE),
         zoneId,
         calendarType,
         region,
@@ -253,7 +253,7 @@ class DateTimeIslamic private constructor(
 
     /** Adds a specified number of seconds to this instance. */
     public fun addSeconds(seconds: Int): DateTimeIslamic = DateTimeIslamic(
-        utcTicks + (seconds * 10_000_000L), // ticks per second
+        utcTicks + (seconds * TimeSpan.TICKS_PER_SECOND),
         zoneId,
         calendarType,
         region,
@@ -262,7 +262,7 @@ class DateTimeIslamic private constructor(
 
     /** Adds a specified number of milliseconds to this instance. */
     public fun addMilliseconds(milliseconds: Int): DateTimeIslamic = DateTimeIslamic(
-        utcTicks + (milliseconds * 10_000L), // ticks per millisecond
+        utcTicks + (milliseconds * TimeSpan.TICKS_PER_MILLISECOND),
         zoneId,
         calendarType,
         region,

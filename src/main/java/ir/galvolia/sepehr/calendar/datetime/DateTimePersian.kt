@@ -194,35 +194,35 @@ class DateTimePersian(
         // Adds exact 24-hour spans of ticks (864_000_000_000 per day), so a UTC offset change can
         // shift the wall-clock hour. The fraction is truncated toward zero. For example, 1.5 adds
         // 1_296_000_000_000 ticks.
-        return DateTimePersian(utcTicks + (value * 864_000_000_000.0).toLong(), zoneId)
+        return DateTimePersian(utcTicks + (value * TimeSpan.TICKS_PER_DAY).toLong(), zoneId)
     }
 
     /**
      * Returns a new DateTimePersian that adds the specified number of hours.
      */
     fun addHours(value: Double): DateTimePersian {
-        return DateTimePersian(utcTicks + (value * 36_000_000_000.0).toLong(), zoneId)
+        return DateTimePersian(utcTicks + (value * TimeSpan.TICKS_PER_HOUR).toLong(), zoneId)
     }
 
     /**
      * Returns a new DateTimePersian that adds the specified number of minutes.
      */
     fun addMinutes(value: Double): DateTimePersian {
-        return DateTimePersian(utcTicks + (value * 600_000_000.0).toLong(), zoneId)
+        return DateTimePersian(utcTicks + (value * TimeSpan.TICKS_PER_MINUTE).toLong(), zoneId)
     }
 
     /**
      * Returns a new DateTimePersian that adds the specified number of seconds.
      */
     fun addSeconds(value: Double): DateTimePersian {
-        return DateTimePersian(utcTicks + (value * 10_000_000.0).toLong(), zoneId)
+        return DateTimePersian(utcTicks + (value * TimeSpan.TICKS_PER_SECOND).toLong(), zoneId)
     }
 
     /**
      * Returns a new DateTimePersian that adds the specified number of milliseconds.
      */
     fun addMilliseconds(value: Double): DateTimePersian {
-        return DateTimePersian(utcTicks + (value * 10_000.0).toLong(), zoneId)
+        return DateTimePersian(utcTicks + (value * TimeSpan.TICKS_PER_MILLISECOND).toLong(), zoneId)
     }
 
 
@@ -456,9 +456,9 @@ class DateTimePersian(
             val zdt = ZonedDateTime.of(ldt, zoneId)
             val instant = zdt.toInstant()
             // Precision below 100 nanoseconds is dropped by nano / 100.
-            val epochTicks = instant.epochSecond * 10_000_000L + instant.nano / 100
+            val epochTicks = instant.epochSecond * TimeSpan.TICKS_PER_SECOND + instant.nano / 100
             // Ticks between January 1, 1 AD and the Unix epoch
-            val utcTicks = epochTicks + 621_355_968_000_000_000L
+            val utcTicks = epochTicks + UNIX_EPOCH_TICKS
             return DateTimePersian(utcTicks, zoneId)
         }
 
@@ -467,9 +467,9 @@ class DateTimePersian(
          */
         fun now(zoneId: ZoneId = ZoneId.systemDefault()): DateTimePersian {
             val instant = Instant.now()
-            val epochTicks = instant.epochSecond * 10_000_000L + instant.nano / 100
+            val epochTicks = instant.epochSecond * TimeSpan.TICKS_PER_SECOND + instant.nano / 100
             // Ticks between January 1, 1 AD and the Unix epoch
-            val utcTicks = epochTicks + 621_355_968_000_000_000L
+            val utcTicks = epochTicks + UNIX_EPOCH_TICKS
             return DateTimePersian(utcTicks, zoneId)
         }
 

@@ -70,7 +70,7 @@ internal object CalendricalHelper {
     /**
      * Inverse of ticksToJulianDate; toLong truncates toward zero.
      */
-    fun julianDateToTicks(jd: Double): Long = ((jd + 0.5 - 1721426) * TICKS_PER_DAY).toLong()
+    fun julianDateToTicks(jd: Double): Long = ((jd + 0.5 - JDN_EPOCH_DOTNET) * TICKS_PER_DAY).toLong()
 
-    fun ticksToJulianDate(ticks: Long): Double = ticks.toDouble() / TICKS_PER_DAY + 1721426 - 0.5
+    fun ticksToJulianDate(ticks: Long): Double = ticks.toDouble() / TICKS_PER_DAY + JDN_EPOCH_DOTNET - 0.5
 }

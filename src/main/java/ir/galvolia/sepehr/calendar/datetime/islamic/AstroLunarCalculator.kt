@@ -179,7 +179,7 @@ class AstroLunarCalculator(
         val sunDecRad = asin(sin(eps) * sin(sunLonRad))
 
         // Horizon dip correction for the observer's elevation
-        val zenithAngle = sqrt(max(0.0, altitude)) * 0.0347 + 90.833
+        val zenithAngle = sqrt(max(0.0, altitude)) * 0.0347 + SUNSET_ZENITH_ANGLE
 
         val latRad = latitude * DEG_TO_RAD
         val zenithRad = zenithAngle * DEG_TO_RAD

@@ -3,6 +3,7 @@ package ir.galvolia.sepehr.calendar.datetime.islamic
 import android.content.Context
 import com.google.gson.Gson
 import ir.galvolia.sepehr.calendar.data.CorrectionFile
+import java.net.HttpURLConnection
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,12 +46,12 @@ object IranianIslamicCalendarManager  {
                 try {
                     val (statusCode, result) = RemoteCorrectionService().fetch(storage.getEtag())
 
-                    if (statusCode == 304) {
+                    if (statusCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                         storage.saveMeta(storage.getEtag(), storage.getVersion())
                         return@launch
                     }
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         result?.let {
                             val remoteData = gson.fromJson(it.body, CorrectionFile::class.java)
 

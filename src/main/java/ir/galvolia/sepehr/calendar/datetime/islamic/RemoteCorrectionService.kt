@@ -38,13 +38,13 @@ class RemoteCorrectionService @Throws(MalformedURLException::class) constructor(
                 // Other status codes throw nothing and simply trigger another attempt. After 3
                 // such responses the result is -1.
                 if(conn.responseCode==HttpURLConnection.HTTP_NOT_MODIFIED){
-                    return Pair(304, null)
+                    return Pair(HttpURLConnection.HTTP_NOT_MODIFIED, null)
                 }
                 if(conn.responseCode==HttpURLConnection.HTTP_OK){
                     val text=conn.inputStream.bufferedReader().readText()
                     // This is null when the server sends no ETag header.
                     val newEtag=conn.getHeaderField("ETag")
-                    return Pair(200, Response(text, newEtag))
+                    return Pair(HttpURLConnection.HTTP_OK, Response(text, newEtag))
                 }
 
             }catch(e: Exception){

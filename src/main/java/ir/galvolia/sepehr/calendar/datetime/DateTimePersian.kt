@@ -346,16 +346,16 @@ class DateTimePersian(
             }
 
             var gMonth = 0
-            var gdm = gDayNo + 1
+            var gDay = gDayNo + 1
             while (gMonth < 12) {
                 var daysInMonth = G_DAYS[gMonth]
                 if (gMonth == 1 && leap) daysInMonth++
-                if (gdm <= daysInMonth) break
-                gdm -= daysInMonth
+                if (gDay <= daysInMonth) break
+                gDay -= daysInMonth
                 gMonth++
             }
 
-            return intArrayOf(gy.toInt(), (gMonth + 1), gdm.toInt())
+            return intArrayOf(gy.toInt(), (gMonth + 1), gDay.toInt())
         }
 
         /**
@@ -382,10 +382,10 @@ class DateTimePersian(
             var jDayNo = gDayNo - 79L
             // 12053 is the day length of one 33-year cycle, matching the count in
             // jalaliToGregorian.
-            val jNp = jDayNo / 12053L
+            val cycles = jDayNo / 12053L
             jDayNo %= 12053L
 
-            var jy = 979L + 33L * jNp + 4L * (jDayNo / 1461L)
+            var jy = 979L + 33L * cycles + 4L * (jDayNo / 1461L)
             jDayNo %= 1461L
 
             // As in the Gregorian side, the first year of each 4-year block has 366 days. The rest

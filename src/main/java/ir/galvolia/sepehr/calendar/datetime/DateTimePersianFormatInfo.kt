@@ -39,31 +39,31 @@ object DateTimePersianFormatInfo {
     val weekDaysShort = arrayOf("ی", "د", "س", "چ", "پ", "ج", "ش")
 
     // ── Number words ─────────────────────────────────────────────────────────
-    private val millennium = arrayOf(
+    private val thousands = arrayOf(
         "یک هزار", "دو هزار", "سه هزار", "چهار هزار", "پنج هزار",
         "شش هزار", "هفت هزار", "هشت هزار", "نه هزار"
     )
     /**
-     * centenary[d - 1] gives the hundreds word for digit d from 1 to 9.
+     * hundreds[d - 1] gives the hundreds word for digit d from 1 to 9.
      */
-    private val centenary = arrayOf(
+    private val hundreds = arrayOf(
         "یکصد", "دویست", "سیصد", "چهارصد", "پانصد",
         "ششصد", "هفتصد", "هشتصد", "نهصد"
     )
     /**
-     * tenth2[d - 2] covers tens digits 2 to 9; a tens digit of 1 is handled through tenth1.
+     * tens[d - 2] covers tens digits 2 to 9; a tens digit of 1 is handled through teens.
      */
-    private val tenth2 = arrayOf(
+    private val tens = arrayOf(
         "بیست", "سی", "چهل", "پنجاه", "شصت", "هفتاد", "هشتاد", "نود"
     )
     /**
-     * tenth1[d] is the word for 10 + d, used when the tens digit is 1.
+     * teens[d] is the word for 10 + d, used when the tens digit is 1.
      */
-    private val tenth1 = arrayOf(
+    private val teens = arrayOf(
         "ده", "یازده", "دوازده", "سیزده", "چهارده",
         "پانزده", "شانزده", "هفده", "هجده", "نوزده"
     )
-    private val first = arrayOf("یک", "دو", "سه", "چهار", "پنج", "شش", "هفت", "هشت", "نه")
+    private val units = arrayOf("یک", "دو", "سه", "چهار", "پنج", "شش", "هفت", "هشت", "نه")
 
     // ── Format ───────────────────────────────────────────────────────────────
 
@@ -138,7 +138,7 @@ object DateTimePersianFormatInfo {
 
     private fun numberToPersian(num: Int): String {
         // Only positions 0 to 3 have word tables, so digits beyond the thousands are dropped. 1373
-        // gives millennium[0], centenary[2], tenth2[5], first[2]. A zero digit adds no word.
+        // gives thousands[0], hundreds[2], tens[5], units[2]. A zero digit adds no word.
         val n = num.toString()
         val length = n.length
         // Digit[i] = position from right: 0=units, 1=tens, 2=hundreds, 3=thousands
@@ -146,18 +146,18 @@ object DateTimePersianFormatInfo {
 
         // Use StringBuilder for efficient string concatenation
         val sb = StringBuilder(64)
-        // Set by a tens digit of 1 so the units step picks tenth1; 1315 gives tenth1[5] and no
+        // Set by a tens digit of 1 so the units step picks teens; 1315 gives teens[5] and no
         // separate word for the 1.
-        var ten = false
+        var teen = false
 
         // Most significant position first, so words read in order and the tens flag is set before units
         for (i in length - 1 downTo 0) {
             val d = digit[i]
             when (i) {
-                0 -> { if (ten) sb.appendWord(tenth1[d]) else if (d > 0) sb.appendWord(first[d - 1]) }
-                1 -> { if (d >= 2) sb.appendWord(tenth2[d - 2]) else if (d == 1) ten = true }
-                2 -> if (d > 0) sb.appendWord(centenary[d - 1])
-                3 -> if (d > 0) sb.appendWord(millennium[d - 1])
+                0 -> { if (teen) sb.appendWord(teens[d]) else if (d > 0) sb.appendWord(units[d - 1]) }
+                1 -> { if (d >= 2) sb.appendWord(tens[d - 2]) else if (d == 1) teen = true }
+                2 -> if (d > 0) sb.appendWord(hundreds[d - 1])
+                3 -> if (d > 0) sb.appendWord(thousands[d - 1])
             }
         }
         return sb.toString()

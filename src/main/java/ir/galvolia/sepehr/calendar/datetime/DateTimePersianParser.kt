@@ -18,9 +18,9 @@ object DateTimePersianParser {
         // Each distinct pattern is compiled once and stays in the cache for the life of the
         // process.
         val tokens = cache.getOrPut(pattern) { ParsePatternCompiler.compile(pattern) }
-        val acc = FastDateParser.parse(text, tokens,
+        val parts = FastDateParser.parse(text, tokens,
             DateTimePersianFormatInfo.months, DateTimePersianFormatInfo.monthsShort)
-        return DateTimePersian(acc.year, acc.month, acc.day, acc.hour, acc.minute, acc.second)
+        return DateTimePersian(parts.year, parts.month, parts.day, parts.hour, parts.minute, parts.second)
     }
 
 }

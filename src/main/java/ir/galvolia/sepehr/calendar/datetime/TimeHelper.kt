@@ -19,7 +19,7 @@ object TimeHelper {
     ): DateTime {
         // Start from the time cut down to the whole minute, with second and millisecond zeroed and
         // the zone kept. Only the second field decides the rounding.
-        val hour = DateTime(
+        val truncated = DateTime(
             dateTime.year,
             dateTime.month,
             dateTime.day,
@@ -33,17 +33,17 @@ object TimeHelper {
         when (rounding) {
             Rounding.UP -> {
                 // Any second from 1 to 59 adds one minute. Second 0 adds none.
-                return hour.addMinutes(ceil(dateTime.second / 60.0))
+                return truncated.addMinutes(ceil(dateTime.second / 60.0))
             }
 
             Rounding.DOWN -> {
                 // For a second in 0..59, second / 60 is below 1, so this always adds zero minutes.
-                return hour.addMinutes(floor(dateTime.second / 60.0))
+                return truncated.addMinutes(floor(dateTime.second / 60.0))
             }
 
             Rounding.NEAREST -> {
                 // roundToInt rounds half up: 30 s moves to the next minute, while 29 s stays.
-                return hour.addMinutes((dateTime.second / 60f).roundToInt().toDouble())
+                return truncated.addMinutes((dateTime.second / 60f).roundToInt().toDouble())
 
             }
         }
@@ -63,7 +63,7 @@ object TimeHelper {
     ): DateTime {
         // Start from the time cut down to the whole second. Only the millisecond field decides the
         // rounding.
-        val hour = DateTime(
+        val truncated = DateTime(
             dateTime.year,
             dateTime.month,
             dateTime.day,
@@ -77,19 +77,19 @@ object TimeHelper {
             Rounding.UP -> {
 
                 // Any millisecond from 1 to 999 adds one second.
-                return hour.addSeconds(ceil(dateTime.millisecond / 1000.0))
+                return truncated.addSeconds(ceil(dateTime.millisecond / 1000.0))
             }
 
             Rounding.DOWN -> {
 
-                return hour.addSeconds(floor(dateTime.millisecond / 1000.0))
+                return truncated.addSeconds(floor(dateTime.millisecond / 1000.0))
             }
 
             Rounding.NEAREST -> {
 
 
                 // 500 ms rounds up to the next second, while 499 ms stays.
-                return hour.addSeconds((dateTime.millisecond / 1000f).roundToInt().toDouble())
+                return truncated.addSeconds((dateTime.millisecond / 1000f).roundToInt().toDouble())
             }
         }
     }

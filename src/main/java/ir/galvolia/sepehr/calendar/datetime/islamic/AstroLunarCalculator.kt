@@ -172,8 +172,8 @@ class AstroLunarCalculator(
 
     private fun calculateSunsetJd(jdDayStart: Double): Double? {
         // A whole JD falls at noon UT, so less the longitude this is the day's local mean noon
-        var jdn = jdDayStart - (longitude / 360.0)
-        val sunLon = getSunLongitude(jdn)
+        val localNoonJd = jdDayStart - (longitude / 360.0)
+        val sunLon = getSunLongitude(localNoonJd)
         val sunLonRad = sunLon * DEG_TO_RAD
         val eps = EARTH_OBLIQUITY * DEG_TO_RAD
         val sunDecRad = asin(sin(eps) * sin(sunLonRad))
@@ -190,7 +190,7 @@ class AstroLunarCalculator(
         // night, so no crescent is checked.
         if (cosH < -1.0 || cosH > 1.0) return null
         val hDeg = acos(cosH) * RAD_TO_DEG
-        return jdn + (hDeg / 360.0)
+        return localNoonJd + (hDeg / 360.0)
     }
 
     private fun calculateElongation(jd: Double): Double {

@@ -23,14 +23,14 @@ internal class LocalCorrectionStorage(context: Context) {
     fun saveJsonAtomic(json:String){
         // AtomicFile writes to a separate file and swaps it in on finishWrite. A failed write
         // leaves the previous JSON in place.
-        val af= AtomicFile(file)
-        val fos: FileOutputStream=af.startWrite()
+        val atomicFile= AtomicFile(file)
+        val fos: FileOutputStream=atomicFile.startWrite()
         try{
             fos.write(json.toByteArray(Charsets.UTF_8))
             fos.flush()
-            af.finishWrite(fos)
+            atomicFile.finishWrite(fos)
         }catch(e:Exception){
-            af.failWrite(fos)
+            atomicFile.failWrite(fos)
             throw e
         }
     }

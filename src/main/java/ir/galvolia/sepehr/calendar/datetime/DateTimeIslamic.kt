@@ -29,7 +29,7 @@ class DateTimeIslamic private constructor(
     private val region: String,
     private val policy: IslamicOutOfRangePolicy,
     // Supplies the date components; evaluated on first access.
-    lazyTriplet: kotlin.Lazy<DateTriplet>,
+    lazyTriplet: Lazy<DateTriplet>,
 ) : AbstractDateTime(), Comparable<DateTimeIslamic> {
 
     /**
@@ -350,10 +350,7 @@ class DateTimeIslamic private constructor(
             val engine = IslamicCalendarManager.engine(calendarType)
             val jdn = engine.toJdn(year, month, day, policy, region)
             val dateFromJdn = DateTime(CalendricalHelper.jdnToTicks(jdn), ZoneOffset.UTC)
-            val localDateForTicks =
-                DateTime(dateFromJdn.year, dateFromJdn.month, dateFromJdn.day, hour, minute, second, millisecond, zoneId)
-
-            return localDateForTicks.utcTicks
+            return DateTime(dateFromJdn.year, dateFromJdn.month, dateFromJdn.day, hour, minute, second, millisecond, zoneId).utcTicks
         }
 
         /** Returns the current local time in the specified calendar type. */

@@ -436,8 +436,7 @@ class DateTimePersian(
             val gregorian = jalaliToGregorian(year, month, day)
             // The Persian fields are read as wall-clock time in zoneId, then turned into UTC
             // ticks.
-            val dt = DateTime(gregorian[0], gregorian[1], gregorian[2], hour, minute, second, millisecond, zoneId)
-            return dt.utcTicks
+            return DateTime(gregorian[0], gregorian[1], gregorian[2], hour, minute, second, millisecond, zoneId).utcTicks
         }
 
         /**

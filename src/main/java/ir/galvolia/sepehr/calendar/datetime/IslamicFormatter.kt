@@ -32,28 +32,27 @@ internal object IslamicFormatter {
     fun format(date: DateTimeIslamic, pattern: String): String {
         val tokens = cache.getOrPut(pattern) { PatternCompiler.compile(pattern) }
         val sb = StringBuilder(32)
-        val d = date
 
         for (token in tokens) {
             when (token) {
                 is Token.Year -> {
                     // yy gives the last two digits, zero-padded: 1445 gives "45" and 1405 gives
                     // "05". Any other length prints the full year.
-                    if (token.length == 2) sb.append(pad2(d.year % 100))
-                    else sb.append(d.year)
+                    if (token.length == 2) sb.append(pad2(date.year % 100))
+                    else sb.append(date.year)
                 }
 
                 is Token.Month -> {
                     // M prints the number unpadded, MM pads it, MMM gives the short name, and four
                     // or more give the full name.
                     when (token.length) {
-                        1 -> sb.append(d.month)
-                        2 -> sb.append(pad2(d.month))
-                        3 -> sb.append(monthsShort[d.month - 1])
+                        1 -> sb.append(date.month)
+                        2 -> sb.append(pad2(date.month))
+                        3 -> sb.append(monthsShort[date.month - 1])
                         // 4+ → full month name
                         else -> {
                             sb.append(
-                                months[d.month - 1]
+                                months[date.month - 1]
 
                             )
                         }
@@ -62,14 +61,14 @@ internal object IslamicFormatter {
 
                 is Token.Day -> {
                     when (token.length) {
-                        1 -> sb.append(d.day)
-                        2 -> sb.append(pad2(d.day))
+                        1 -> sb.append(date.day)
+                        2 -> sb.append(pad2(date.day))
                         // With three or more letters, d prints the weekday name instead of the day
                         // of the month.
-                        3 -> sb.append(weekDaysShort[d.dayOfWeek.ordinal])
+                        3 -> sb.append(weekDaysShort[date.dayOfWeek.ordinal])
                         else -> {
                             sb.append(
-                                weekDays[d.dayOfWeek.ordinal]
+                                weekDays[date.dayOfWeek.ordinal]
                             )
                         }
                     }
@@ -78,15 +77,15 @@ internal object IslamicFormatter {
                 is Token.Hour -> {
                     // Hour, minute and second are always two digits, because PatternCompiler keeps
                     // no run length for them.
-                    sb.append(pad2(d.hour))
+                    sb.append(pad2(date.hour))
                 }
 
                 is Token.Minute -> {
-                    sb.append(pad2(d.minute))
+                    sb.append(pad2(date.minute))
                 }
 
                 is Token.Second -> {
-                    sb.append(pad2(d.second))
+                    sb.append(pad2(date.second))
                 }
 
                 // -----------------------------------------------------------
@@ -97,13 +96,13 @@ internal object IslamicFormatter {
                     // unpadded, so 1405 gives "5".
                     when (token.char) {
 
-                        'D' -> sb.append("${pad2(d.month)}/${pad2(d.day)}")
-                        'W' -> sb.append("${weekDays[d.dayOfWeek.ordinal]} ${d.day} ${months[d.month - 1]} ${d.year}")
-                        'N' -> sb.append("${d.year}/${pad2(d.month)}/${pad2(d.day)}")
-                        'n' -> sb.append("${d.year % 100}/${pad2(d.month)}/${pad2(d.day)}")
-                        'T' -> sb.append("${pad2(d.hour)}:${pad2(d.minute)}:${pad2(d.second)}")
-                        't' -> sb.append("${pad2(d.hour)}:${pad2(d.minute)}")
-                        'w' -> sb.append("${weekDays[d.dayOfWeek.ordinal]}, ${d.day} ${months[d.month - 1]} ${d.year}")
+                        'D' -> sb.append("${pad2(date.month)}/${pad2(date.day)}")
+                        'W' -> sb.append("${weekDays[date.dayOfWeek.ordinal]} ${date.day} ${months[date.month - 1]} ${date.year}")
+                        'N' -> sb.append("${date.year}/${pad2(date.month)}/${pad2(date.day)}")
+                        'n' -> sb.append("${date.year % 100}/${pad2(date.month)}/${pad2(date.day)}")
+                        'T' -> sb.append("${pad2(date.hour)}:${pad2(date.minute)}:${pad2(date.second)}")
+                        't' -> sb.append("${pad2(date.hour)}:${pad2(date.minute)}")
+                        'w' -> sb.append("${weekDays[date.dayOfWeek.ordinal]}, ${date.day} ${months[date.month - 1]} ${date.year}")
                     }
                 }
 

@@ -94,8 +94,7 @@ class AstroLunarCalculator(
         val end = roughStart + 3
 
         for (day in start..end) {
-            val jdCurrent = day.toDouble()
-            if (isCrescentVisibleAtSunset(jdCurrent)) {
+            if (isCrescentVisibleAtSunset(day.toDouble())) {
                 // The crescent is seen at the sunset ending this day, so the month starts on the
                 // next day.
                 return day + 1

@@ -12,7 +12,7 @@ abstract class IslamicCalendarCore {
     }
 
     protected abstract val masks: ShortArray
-    protected abstract val estimateFix: kotlin.ByteArray
+    protected abstract val estimateFix: ByteArray
 
     /**
      * Returns the number of days in a given month (0-based).
@@ -78,12 +78,11 @@ abstract class IslamicCalendarCore {
         if (target < startJdn) return null
 
         // Basic guess for the year, one below the first year to scan
-        var yearIndex = ((target - 460322.55) / 354.3672).toInt() + START_YEAR - 1
-        if (yearIndex < START_YEAR - 1) yearIndex = START_YEAR - 1
-        if (yearIndex > END_YEAR - 1) yearIndex = END_YEAR - 1
+        var y = ((target - 460322.55) / 354.3672).toInt() + START_YEAR - 1
+        if (y < START_YEAR - 1) y = START_YEAR - 1
+        if (y > END_YEAR - 1) y = END_YEAR - 1
 
         // Scan for the correct year
-        var y = yearIndex
         var days = 1 // Forces scan
         var month = 0
 

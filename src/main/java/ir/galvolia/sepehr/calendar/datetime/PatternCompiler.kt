@@ -4,7 +4,7 @@ internal object PatternCompiler {
 
     /**
      * Legacy letters are checked before runs are counted, so each one becomes its own token: "DD"
-     * gives two Legacy('D') tokens. Only uppercase D/N/S/T/W and lowercase n/p/t/w are legacy, so
+     * gives two Legacy('D') tokens. Only uppercase D/N/P/S/T/W and lowercase n/p/t/w are legacy, so
      * 'd' still groups.
      */
     fun compile(pattern: String): List<Token> {

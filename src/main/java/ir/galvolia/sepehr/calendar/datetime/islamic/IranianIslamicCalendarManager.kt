@@ -27,7 +27,7 @@ object IranianIslamicCalendarManager  {
         val storage = LocalCorrectionStorage(appContext)
         val gson = Gson()
 
-        // 1. Local Initialization
+        // Local Initialization
         val localJson = storage.readJson()
         val localData = localJson?.let {
             try {
@@ -38,7 +38,7 @@ object IranianIslamicCalendarManager  {
         }
         IranianIslamicCalendarCore.initialize(localData)
 
-        // 2. TTL Check & Remote Update
+        // TTL Check & Remote Update
         val lastUpdate = storage.lastUpdate()
         val now = System.currentTimeMillis()
         if (now - lastUpdate >= TTL) {
@@ -55,12 +55,12 @@ object IranianIslamicCalendarManager  {
                         result?.let {
                             val remoteData = gson.fromJson(it.body, CorrectionFile::class.java)
 
-                            // 3. Version Check
+                            // Version Check
                             if (remoteData.version > storage.getVersion()) {
-                                // 4. Integrity Validation
+                                // Integrity Validation
                                 val jsonData = gson.toJson(remoteData.data)
                                 if (CorrectionIntegrityVerifier.verify(jsonData, remoteData.crc32)) {
-                                    // 5. Atomic Save
+                                    // Atomic Save
                                     storage.saveJsonAtomic(it.body)
                                     storage.saveMeta(it.etag, remoteData.version)
 

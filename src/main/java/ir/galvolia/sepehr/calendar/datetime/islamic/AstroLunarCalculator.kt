@@ -94,8 +94,7 @@ class AstroLunarCalculator(
         val end = roughStart + 3
 
         for (day in start..end) {
-            val jdCurrent = day.toDouble()
-            if (isCrescentVisibleAtSunset(jdCurrent)) {
+            if (isCrescentVisibleAtSunset(day.toDouble())) {
                 // The crescent is seen at the sunset ending this day, so the month starts on the
                 // next day.
                 return day + 1
@@ -172,14 +171,14 @@ class AstroLunarCalculator(
 
     private fun calculateSunsetJd(jdDayStart: Double): Double? {
         // A whole JD falls at noon UT, so less the longitude this is the day's local mean noon
-        var jdn = jdDayStart - (longitude / 360.0)
-        val sunLon = getSunLongitude(jdn)
+        val localNoonJd = jdDayStart - (longitude / 360.0)
+        val sunLon = getSunLongitude(localNoonJd)
         val sunLonRad = sunLon * DEG_TO_RAD
         val eps = EARTH_OBLIQUITY * DEG_TO_RAD
         val sunDecRad = asin(sin(eps) * sin(sunLonRad))
 
         // Horizon dip correction for the observer's elevation
-        val zenithAngle = sqrt(max(0.0, altitude)) * 0.0347 + 90.833
+        val zenithAngle = sqrt(max(0.0, altitude)) * 0.0347 + SUNSET_ZENITH_ANGLE
 
         val latRad = latitude * DEG_TO_RAD
         val zenithRad = zenithAngle * DEG_TO_RAD
@@ -190,7 +189,7 @@ class AstroLunarCalculator(
         // night, so no crescent is checked.
         if (cosH < -1.0 || cosH > 1.0) return null
         val hDeg = acos(cosH) * RAD_TO_DEG
-        return jdn + (hDeg / 360.0)
+        return localNoonJd + (hDeg / 360.0)
     }
 
     private fun calculateElongation(jd: Double): Double {

@@ -3,6 +3,7 @@ package ir.galvolia.sepehr.calendar.datetime.islamic
 import android.content.Context
 import com.google.gson.Gson
 import ir.galvolia.sepehr.calendar.data.CorrectionFile
+import java.net.HttpURLConnection
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ object IranianIslamicCalendarManager  {
         val storage = LocalCorrectionStorage(appContext)
         val gson = Gson()
 
-        // 1. Local Initialization
+        // Local Initialization
         val localJson = storage.readJson()
         val localData = localJson?.let {
             try {
@@ -37,7 +38,7 @@ object IranianIslamicCalendarManager  {
         }
         IranianIslamicCalendarCore.initialize(localData)
 
-        // 2. TTL Check & Remote Update
+        // TTL Check & Remote Update
         val lastUpdate = storage.lastUpdate()
         val now = System.currentTimeMillis()
         if (now - lastUpdate >= TTL) {
@@ -45,21 +46,21 @@ object IranianIslamicCalendarManager  {
                 try {
                     val (statusCode, result) = RemoteCorrectionService().fetch(storage.getEtag())
 
-                    if (statusCode == 304) {
+                    if (statusCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                         storage.saveMeta(storage.getEtag(), storage.getVersion())
                         return@launch
                     }
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         result?.let {
                             val remoteData = gson.fromJson(it.body, CorrectionFile::class.java)
 
-                            // 3. Version Check
+                            // Version Check
                             if (remoteData.version > storage.getVersion()) {
-                                // 4. Integrity Validation
+                                // Integrity Validation
                                 val jsonData = gson.toJson(remoteData.data)
                                 if (CorrectionIntegrityVerifier.verify(jsonData, remoteData.crc32)) {
-                                    // 5. Atomic Save
+                                    // Atomic Save
                                     storage.saveJsonAtomic(it.body)
                                     storage.saveMeta(it.etag, remoteData.version)
 

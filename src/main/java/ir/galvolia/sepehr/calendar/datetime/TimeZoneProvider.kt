@@ -2,7 +2,6 @@ package ir.galvolia.sepehr.calendar.datetime
 
 import ir.galvolia.sepehr.calendar.data.TimeZoneItem
 import java.time.ZoneId
-import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.Locale
 import kotlin.math.abs
@@ -34,6 +33,6 @@ object TimeZoneProvider {
 
                 TimeZoneItem(zone.id,finalLabel,  offsetFormatted)
             }
-            .sortedBy { ZoneOffset.of(it.offset.removePrefix("GMT")).totalSeconds }
+            .sortedBy { ZonedDateTime.now(ZoneId.of(it.id)).offset.totalSeconds }
     }
 }

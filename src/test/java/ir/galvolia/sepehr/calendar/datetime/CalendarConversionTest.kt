@@ -3,6 +3,7 @@ package ir.galvolia.sepehr.calendar.datetime
 import ir.galvolia.sepehr.calendar.datetime.islamic.IranianIslamicCalendarCore
 import ir.galvolia.sepehr.calendar.datetime.islamic.IslamicCalendarType
 import java.time.ZoneId
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -35,6 +36,14 @@ class CalendarConversionTest {
         val zones = TimeZoneProvider.getTimeZones()
         assertEquals("GMT-12:00", zones.first().offset)
         assertEquals("GMT+14:00", zones.last().offset)
+        // Under a Persian default locale the labels carry Persian digits; the order still holds
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale("fa", "IR"))
+        try {
+            assertEquals(zones.map { it.id }, TimeZoneProvider.getTimeZones().map { it.id })
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 
     @Test

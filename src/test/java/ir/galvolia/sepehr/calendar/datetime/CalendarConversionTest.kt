@@ -55,10 +55,11 @@ class CalendarConversionTest {
 
     @Test
     fun arithmeticEngineSeesTheCrescentInIran() {
-        // Ramadan 1445 began in Iran on 12 March 2024 and Shawwal 1446 on 31 March 2025
+        // Ramadan 1445 began in Iran on 12 March 2024, Shawwal 1446 on 31 March 2025 and Shawwal 1443 on 3 May 2022
         assertEquals("1445/9/1", ymd(DateTimeIslamic(DateTime(2024, 3, 12, tehran).utcTicks, tehran, IslamicCalendarType.ARITHMETIC)))
         assertEquals("1445/8/30", ymd(DateTimeIslamic(DateTime(2024, 3, 11, tehran).utcTicks, tehran, IslamicCalendarType.ARITHMETIC)))
         assertEquals(DateTime(2025, 3, 31, tehran).utcTicks, DateTimeIslamic(1446, 10, 1, tehran, IslamicCalendarType.ARITHMETIC).utcTicks)
+        assertEquals(DateTime(2022, 5, 3, tehran).utcTicks, DateTimeIslamic(1443, 10, 1, tehran, IslamicCalendarType.ARITHMETIC).utcTicks)
     }
 
     @Test

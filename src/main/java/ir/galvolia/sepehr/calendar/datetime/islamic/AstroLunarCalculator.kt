@@ -105,7 +105,7 @@ class AstroLunarCalculator(
 
     private fun getSunLongitude(jd: Double): Double {
         val t = (jd - J2000) / 36525.0
-        val l0 = 280.46646 + 35999.0502909 * t
+        val l0 = 280.46646 + 36000.76983 * t
         val l0Norm = normalizeAngle360(l0)
         val mRad = normalizeAngle360(357.52911 + SUN_MEAN_ANOMALY_PER_CENTURY * t) * DEG_TO_RAD
         val c = (1.914602 - 0.004817 * t) * sin(mRad) +

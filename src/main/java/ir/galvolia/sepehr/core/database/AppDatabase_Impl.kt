@@ -57,8 +57,9 @@ public class AppDatabase_Impl : AppDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `mafatih` (`row_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `id_mun` INTEGER, `text` TEXT, `trans` TEXT, `type` INTEGER, `des` TEXT)")
         // IF NOT EXISTS makes this safe to run when the master table already exists.
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        // Row 42 holds the identity hash. It must be the same string as the first hash passed at
-        // 41. INSERT OR REPLACE overwrites the row, so running this again never adds a second one.
+        // Row 42 holds the identity hash. It must be the same string as the first hash passed to
+        // RoomOpenDelegate above. INSERT OR REPLACE overwrites the row, so running this again never
+        // adds a second one.
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '165e8c905b5d7dffebe2e300a46a3513')")
       }
 
@@ -101,8 +102,8 @@ public class AppDatabase_Impl : AppDatabase() {
         _columnsAnnouncements.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
         _columnsAnnouncements.put("content", TableInfo.Column("content", "TEXT", true, 0, null, 1))
         _columnsAnnouncements.put("type", TableInfo.Column("type", "TEXT", true, 0, null, 1))
-        // updatedAt is the only nullable column in announcements. This matches the missing NOT
-        // NULL at 44.
+        // updatedAt is the only nullable column in announcements. This matches its missing NOT
+        // NULL in createAllTables.
         _columnsAnnouncements.put("updatedAt", TableInfo.Column("updatedAt", "INTEGER", false, 0,
             null, 1))
         val _foreignKeysAnnouncements: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
@@ -140,7 +141,7 @@ public class AppDatabase_Impl : AppDatabase() {
         val _columnsArabicText: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // The fourth argument is the column's place in the primary key, and 0 means not part of
         // it. PRIMARY KEY(`sura`, `ayeh`) gives sura 1 and ayeh 2. Swapping them would no longer
-        // match the table created at 46.
+        // match the table created in createAllTables.
         _columnsArabicText.put("sura", TableInfo.Column("sura", "INTEGER", true, 1, null, 1))
         _columnsArabicText.put("ayeh", TableInfo.Column("ayeh", "INTEGER", true, 2, null, 1))
         _columnsArabicText.put("text", TableInfo.Column("text", "TEXT", false, 0, null, 1))

@@ -255,19 +255,19 @@ class AdhanSettingActivity : BaseActivity() {
         btnPlayMuezzin.visibility = if (path.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         if (btnBefore != null) {
-            val bName = prefs.getBeforePrayerAudioName(prayer)
-            val bPath = prefs.getBeforePrayerAudioPath(prayer)
+            val beforeName = prefs.getBeforePrayerAudioName(prayer)
+            val beforePath = prefs.getBeforePrayerAudioPath(prayer)
 
-            btnBefore.text = bName ?: getString(R.string.set_adiuo_before)
-            btnPlayBefore?.visibility = if (bPath.isNullOrEmpty()) View.GONE else View.VISIBLE
+            btnBefore.text = beforeName ?: getString(R.string.set_adiuo_before)
+            btnPlayBefore?.visibility = if (beforePath.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
         if (btnAfter != null) {
-            val aName = prefs.getAfterPrayerAudioName(prayer)
-            val aPath = prefs.getAfterPrayerAudioPath(prayer)
+            val afterName = prefs.getAfterPrayerAudioName(prayer)
+            val afterPath = prefs.getAfterPrayerAudioPath(prayer)
 
-            btnAfter.text = aName ?: getString(R.string.set_adiuo_after)
-            btnPlayAfter?.visibility = if (aPath.isNullOrEmpty()) View.GONE else View.VISIBLE
+            btnAfter.text = afterName ?: getString(R.string.set_adiuo_after)
+            btnPlayAfter?.visibility = if (afterPath.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 
@@ -368,11 +368,11 @@ class AdhanSettingActivity : BaseActivity() {
         }
 
         binding.spinnerMethod.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p: AdapterView<*>?, v: View?, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val methods = listOf(CalculationMethod.TEHRAN, CalculationMethod.JAFARI)
-                if (pos < 0 || pos >= methods.size) return
+                if (position < 0 || position >= methods.size) return
 
-                val selectedMethod = methods[pos]
+                val selectedMethod = methods[position]
                 // The guard skips the service restart and the reschedule when the spinner reports
                 // the method that is already stored, for example when the selection is set
                 // programmatically.
@@ -388,7 +388,7 @@ class AdhanSettingActivity : BaseActivity() {
                 }
             }
 
-            override fun onNothingSelected(p: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
     }
 

@@ -35,8 +35,8 @@ class MuezzinAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val m = muezzins[position]
-        (holder.itemView as TextView).text = m.name
+        val muezzin = muezzins[position]
+        (holder.itemView as TextView).text = muezzin.name
 
         // The listener is set again on every bind, so a recycled row always selects the muezzin it
         // currently shows.
@@ -44,7 +44,7 @@ class MuezzinAdapter(
             activity.onAudioSelected(
                 activity,
                 prayer,
-                m,
+                muezzin,
                 type
             )
 

@@ -208,7 +208,7 @@ class DateNotificationService : Service() {
 
         // API 34 and later take the foreground service type as an argument. Reusing id 1001 on
         // every call replaces the notification instead of adding a new one.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startForeground(1001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
         } else {
             startForeground(1001, notification)

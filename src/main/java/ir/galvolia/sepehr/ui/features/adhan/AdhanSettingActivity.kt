@@ -456,7 +456,7 @@ class AdhanSettingActivity : BaseActivity() {
 
         val rv = RecyclerView(this).apply {
             // The list fills the dialog width and wraps its height.
-            layoutParams = RecyclerView.LayoutParams(-1, -2)
+            layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             layoutManager = LinearLayoutManager(this@AdhanSettingActivity)
         }
 

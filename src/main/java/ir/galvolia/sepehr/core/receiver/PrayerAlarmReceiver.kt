@@ -22,9 +22,9 @@ class PrayerAlarmReceiver : BroadcastReceiver() {
         val prayerName = intent?.getStringExtra("prayer") ?: Prayer.NONE.name
         val prayerLabel = intent?.getStringExtra("prayerLabel") ?: ("-")
         val city = intent?.getStringExtra("city") ?: context.getString(R.string.default_city)
-        val stage = intent?.getStringExtra("stage") ?: "MAIN"
+        val stageName = intent?.getStringExtra("stage") ?: "MAIN"
         // An unknown stage string throws here, unlike an unknown prayer name, which becomes NONE.
-        val stageEnum = Stage.valueOf(stage)
+        val stage = Stage.valueOf(stageName)
 
         val prefs = AppPreferences(context)
 
@@ -41,7 +41,7 @@ class PrayerAlarmReceiver : BroadcastReceiver() {
         // An unknown or disabled prayer skips the notification and sound. A MAIN alarm still
         // schedules the next one, so the chain of alarms continues.
         if (prayer == Prayer.NONE || !prefs.isPrayerEnabled(prayer)) {
-            if (stageEnum == Stage.MAIN) {
+            if (stage == Stage.MAIN) {
                 PrayerScheduler.scheduleNext(context)
             }
             return
@@ -52,7 +52,7 @@ class PrayerAlarmReceiver : BroadcastReceiver() {
             putExtra("prayer", prayerName)
             putExtra("prayerLabel", prayerLabel)
             putExtra("city", city)
-            putExtra("stage", stageEnum.name)
+            putExtra("stage", stage.name)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         // The fixed request code 5003 with FLAG_UPDATE_CURRENT reuses one PendingIntent, and each
@@ -74,7 +74,7 @@ class PrayerAlarmReceiver : BroadcastReceiver() {
         // Start PrayerService (foreground) to play adhan
         val serviceIntent = Intent(context, PrayerService::class.java).apply {
             putExtra("prayer", prayerName)
-            putExtra("stage", stageEnum.name)
+            putExtra("stage", stage.name)
         }
         // The receiver may run with the app in the background, so the service is started as a
         // foreground service.
@@ -82,10 +82,10 @@ class PrayerAlarmReceiver : BroadcastReceiver() {
 
         // Mark as played in preferences
 
-        prefs.setLastPlayed(prayer, stageEnum.name, System.currentTimeMillis())
+        prefs.setLastPlayed(prayer, stage.name, System.currentTimeMillis())
 
         // Schedule next only for MAIN stage
-        if (stageEnum == Stage.MAIN) {
+        if (stage == Stage.MAIN) {
             // Other stages never reschedule, so each MAIN alarm is the only link to the next
             // prayer.
             PrayerScheduler.scheduleNext(context)

@@ -164,19 +164,19 @@ object PrayerScheduler {
     fun cancel(context: Context) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-        val beforeIntent = Intent(context, PrayerAlarmReceiver::class.java)
+        val receiverIntent = Intent(context, PrayerAlarmReceiver::class.java)
 
         val beforePendingIntent = PendingIntent.getBroadcast(
             context,
             5001,
-            beforeIntent,
+            receiverIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE
         )
 
         val mainPendingIntent = PendingIntent.getBroadcast(
             context,
             5002,
-            beforeIntent,
+            receiverIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE
         )
 

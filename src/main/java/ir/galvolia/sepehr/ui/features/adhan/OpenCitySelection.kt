@@ -18,8 +18,8 @@ suspend fun AdhanSettingActivity.openCitySelection(cityId: Int) {
         }
 
         val intent = Intent(this, CitySelectionActivity::class.java)
-        intent.putExtra("EXTRA_CITY_ID", cityId)
-        intent.putExtra("EXTRA_PROVINCE_ID", provinceId)
+        intent.putExtra(CitySelectionActivity.EXTRA_CITY_ID, cityId)
+        intent.putExtra(CitySelectionActivity.EXTRA_PROVINCE_ID, provinceId)
         startActivity(intent)
 
     } catch (e: Exception) {

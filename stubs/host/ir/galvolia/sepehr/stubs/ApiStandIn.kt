@@ -60,115 +60,115 @@ class ApiStandIn(private val base: String) : HttpHandler {
     }
 
     @Synchronized
-    override fun handle(ex: HttpExchange) {
-        val (status, body) = reply(ex)
+    override fun handle(exchange: HttpExchange) {
+        val (status, body) = reply(exchange)
         when (body) {
-            is ByteArray -> ex.send(status, body, if (ex.requestURI.path.endsWith(".png")) "image/png" else "application/vnd.android.package-archive")
-            is String -> ex.send(status, body.toByteArray(), "text/html; charset=utf-8")
-            else -> ex.send(status, gson.toJson(body).toByteArray(), "application/json; charset=utf-8")
+            is ByteArray -> exchange.send(status, body, if (exchange.requestURI.path.endsWith(".png")) "image/png" else "application/vnd.android.package-archive")
+            is String -> exchange.send(status, body.toByteArray(), "text/html; charset=utf-8")
+            else -> exchange.send(status, gson.toJson(body).toByteArray(), "application/json; charset=utf-8")
         }
     }
 
-    private fun reply(ex: HttpExchange): Pair<Int, Any> {
-        val path = ex.requestURI.path
-        val q = ex.requestURI.rawQuery?.split("&")?.associate {
+    private fun reply(exchange: HttpExchange): Pair<Int, Any> {
+        val path = exchange.requestURI.path
+        val query = exchange.requestURI.rawQuery?.split("&")?.associate {
             it.substringBefore("=") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
         } ?: emptyMap()
-        val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-        val b = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: JsonObject()
-        val device = b.str("device_id") ?: ex.requestHeaders.getFirst("X-Device-Id") ?: ""
-        val m = ex.requestMethod
-        if (path.startsWith("/api/application/")) return public(m, path.removePrefix("/api/application/"), ex)
-        if (m == "GET" && path.startsWith("/files/ad-")) return 200 to png(path)
-        if (m == "GET" && path.startsWith("/files/sepehr-")) return 200 to apk()
-        if (m == "GET" && path.startsWith("/pay/")) return 200 to paymentPage(path.removePrefix("/pay/"))
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: JsonObject()
+        val device = body.str("device_id") ?: exchange.requestHeaders.getFirst("X-Device-Id") ?: ""
+        val method = exchange.requestMethod
+        if (path.startsWith("/api/application/")) return public(method, path.removePrefix("/api/application/"), exchange)
+        if (method == "GET" && path.startsWith("/files/ad-")) return 200 to png(path)
+        if (method == "GET" && path.startsWith("/files/sepehr-")) return 200 to apk()
+        if (method == "GET" && path.startsWith("/pay/")) return 200 to paymentPage(path.removePrefix("/pay/"))
         if (!path.startsWith("/api/v1/")) return 404 to err("یافت نشد")
-        val route = "$m ${path.removePrefix("/api/v1/")}"
+        val route = "$method ${path.removePrefix("/api/v1/")}"
         when (route) {
             "POST auth/register" -> {
-                val mobile = b.str("mobile_number")
-                val pass = b.str("password")
+                val mobile = body.str("mobile_number")
+                val pass = body.str("password")
                 if (mobile == null || !Regex("09\\d{9}").matches(mobile)) return 422 to err("شماره موبایل معتبر نیست")
                 if (pass == null || pass.length < 6) return 422 to err("رمز عبور باید حداقل ۶ کاراکتر باشد")
-                if (pass != b.str("password_confirmation")) return 422 to err("تکرار رمز عبور یکسان نیست")
+                if (pass != body.str("password_confirmation")) return 422 to err("تکرار رمز عبور یکسان نیست")
                 if (accounts[mobile]?.verified == true) return 422 to err("این شماره قبلا ثبت‌نام کرده است")
                 accounts.getOrPut(mobile) { Account(accounts.size + 1, mobile, pass) }.password = pass
                 sendOtp(mobile, "register")
                 return 200 to ok("کد تایید ارسال شد")
             }
             "POST auth/register/verify" -> {
-                val a = accounts[b.str("mobile_number")]?.takeIf { !it.verified && takeOtp(it, b.str("otp"), "register") }
+                val account = accounts[body.str("mobile_number")]?.takeIf { !it.verified && takeOtp(it, body.str("otp"), "register") }
                     ?: return 422 to err(BAD_CODE)
-                a.verified = true
-                return 200 to startSession(a, device)
+                account.verified = true
+                return 200 to startSession(account, device)
             }
             "POST auth/request-otp" -> {
-                val a = verified(q["mobile_number"]) ?: return 404 to err(NO_ACCOUNT)
-                sendOtp(a.mobile, "login")
+                val account = verified(query["mobile_number"]) ?: return 404 to err(NO_ACCOUNT)
+                sendOtp(account.mobile, "login")
                 return 200 to ok("کد ورود ارسال شد")
             }
             "POST auth/verify-otp" -> {
-                val a = verified(b.str("mobile_number"))?.takeIf { takeOtp(it, b.str("otp"), "login") }
+                val account = verified(body.str("mobile_number"))?.takeIf { takeOtp(it, body.str("otp"), "login") }
                     ?: return 422 to err(BAD_CODE)
-                return signIn(a, device, false)
+                return signIn(account, device, false)
             }
             "POST auth/login" -> {
-                val a = verified(b.str("mobile_number"))?.takeIf { it.password == b.str("password") }
+                val account = verified(body.str("mobile_number"))?.takeIf { it.password == body.str("password") }
                     ?: return 422 to err("شماره موبایل یا رمز عبور نادرست است")
-                return signIn(a, device, true)
+                return signIn(account, device, true)
             }
             "POST auth/forgot-password" -> {
-                val a = verified(b.str("mobile_number")) ?: return 404 to err(NO_ACCOUNT)
-                sendOtp(a.mobile, "reset")
+                val account = verified(body.str("mobile_number")) ?: return 404 to err(NO_ACCOUNT)
+                sendOtp(account.mobile, "reset")
                 return 200 to ok("کد بازیابی ارسال شد")
             }
             "POST auth/reset-password" -> {
-                val pass = b.str("password")
+                val pass = body.str("password")
                 if (pass == null || pass.length < 6) return 422 to err("رمز عبور باید حداقل ۶ کاراکتر باشد")
-                if (pass != b.str("password_confirmation")) return 422 to err("تکرار رمز عبور یکسان نیست")
-                val a = verified(b.str("mobile_number"))?.takeIf { takeOtp(it, b.str("otp"), "reset") }
+                if (pass != body.str("password_confirmation")) return 422 to err("تکرار رمز عبور یکسان نیست")
+                val account = verified(body.str("mobile_number"))?.takeIf { takeOtp(it, body.str("otp"), "reset") }
                     ?: return 422 to err(BAD_CODE)
-                a.password = pass
+                account.password = pass
                 return 200 to ok("رمز عبور تغییر کرد")
             }
         }
-        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        val s = sessions[token]?.takeIf { it.account.session === it && it.expiresAt > now() }
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val session = sessions[token]?.takeIf { it.account.session === it && it.expiresAt > now() }
             ?: return 401 to err("نشست کاربری شما منقضی شده است")
-        val a = s.account
+        val account = session.account
         when (route) {
             "POST auth/logout" -> {
-                a.session = null
+                account.session = null
                 return 200 to ok("از حساب خارج شدید")
             }
             "GET auth/session/check" ->
-                return 200 to mapOf("success" to true, "valid" to true, "expires_at" to s.expiresAt, "user" to user(a))
+                return 200 to mapOf("success" to true, "valid" to true, "expires_at" to session.expiresAt, "user" to user(account))
             "GET announcements/check" -> return 200 to mapOf("status" to "success", "data" to announcements())
             "PUT profile/update" -> {
-                a.name = b.str("name")
-                a.lastname = b.str("lastname")
-                a.avatar = b.str("avatar")
-                return 200 to mapOf("data" to user(a))
+                account.name = body.str("name")
+                account.lastname = body.str("lastname")
+                account.avatar = body.str("avatar")
+                return 200 to mapOf("data" to user(account))
             }
             "PUT user/city" -> {
-                val city = runCatching { CITIES[b.get("city_id").asInt] }.getOrNull()
+                val city = runCatching { CITIES[body.get("city_id").asInt] }.getOrNull()
                     ?: return 422 to err("شهر انتخاب‌شده معتبر نیست")
-                a.cityId = city.id
-                return 200 to mapOf("success" to true, "user" to user(a))
+                account.cityId = city.id
+                return 200 to mapOf("success" to true, "user" to user(account))
             }
             "GET daily-hadith" -> {
-                val h = HADITHS[LocalDate.now().dayOfYear % HADITHS.size]
-                return 200 to mapOf("arabic" to h[0], "translation" to h[1], "source" to h[2])
+                val hadith = HADITHS[LocalDate.now().dayOfYear % HADITHS.size]
+                return 200 to mapOf("arabic" to hadith[0], "translation" to hadith[1], "source" to hadith[2])
             }
             "POST webview/session" -> {
-                val routeName = q["route_name"]
+                val routeName = query["route_name"]
                 if (routeName !in ROUTES) return 403 to err("این صفحه در دسترس نیست")
                 return 200 to mapOf("success" to true, "url" to "https://app.example/wv/$routeName?ticket=${token()}")
             }
             "POST webview/form/session" -> {
-                val f = FEATURES.find { it["key"] == q["feature_key"] && it["mode"] != "android_tool" }
-                if (f == null || f["key"] in PREMIUM) return 403 to err("این قابلیت در طرح شما فعال نیست")
-                return 200 to mapOf("success" to true, "url" to "https://app.example/wv/form/${f["key"]}?ticket=${token()}")
+                val feature = FEATURES.find { it["key"] == query["feature_key"] && it["mode"] != "android_tool" }
+                if (feature == null || feature["key"] in PREMIUM) return 403 to err("این قابلیت در طرح شما فعال نیست")
+                return 200 to mapOf("success" to true, "url" to "https://app.example/wv/form/${feature["key"]}?ticket=${token()}")
             }
             "GET advertisements/random" -> return 200 to ADS.mapIndexed { i, ad ->
                 ad + mapOf("id" to i + 1, "image" to "${base}files/ad-${i + 1}.png")
@@ -184,20 +184,20 @@ class ApiStandIn(private val base: String) : HttpHandler {
         return 404 to err("یافت نشد")
     }
 
-    private fun public(m: String, p: String, ex: HttpExchange): Pair<Int, Any> {
-        if (m != "GET") return 405 to err("روش درخواست مجاز نیست")
-        Regex("provinces/(\\d+)/cities").matchEntire(p)?.let { r ->
-            val id = r.groupValues[1].toInt()
+    private fun public(method: String, path: String, exchange: HttpExchange): Pair<Int, Any> {
+        if (method != "GET") return 405 to err("روش درخواست مجاز نیست")
+        Regex("provinces/(\\d+)/cities").matchEntire(path)?.let { match ->
+            val id = match.groupValues[1].toInt()
             if (id !in 1..PROVINCES.size) return 404 to err("استان یافت نشد")
             return 200 to mapOf("cities" to CITIES.values.filter { it.provinceId == id })
         }
-        Regex("cities/(\\d+)/province").matchEntire(p)?.let { r ->
-            val city = CITIES[r.groupValues[1].toInt()] ?: return 404 to err("شهر یافت نشد")
+        Regex("cities/(\\d+)/province").matchEntire(path)?.let { match ->
+            val city = CITIES[match.groupValues[1].toInt()] ?: return 404 to err("شهر یافت نشد")
             return 200 to mapOf("province_id" to city.provinceId)
         }
-        return when (p) {
+        return when (path) {
             "check-api" -> {
-                val client = ex.requestHeaders.getFirst("X-Version-Api")?.toIntOrNull() ?: 0
+                val client = exchange.requestHeaders.getFirst("X-Version-Api")?.toIntOrNull() ?: 0
                 200 to mapOf("success" to true, "message" to "سرویس در دسترس است", "data" to mapOf(
                     "client_api_version" to client, "minimum_supported_api_version" to 1, "latest_api_version" to 1,
                     "is_deprecated" to (client < 1), "force_update" to (client < 1), "update_url" to "${base}files/sepehr-2.0.0.apk"))
@@ -222,34 +222,34 @@ class ApiStandIn(private val base: String) : HttpHandler {
         println("[sms] to $mobile: کد تایید سپهر: $code")
     }
 
-    private fun takeOtp(a: Account, code: String?, purpose: String): Boolean {
-        val otp = otps[a.mobile]?.takeIf { it.purpose == purpose && it.code == code && it.expiresAt > now() } ?: return false
-        otps.remove(a.mobile, otp)
+    private fun takeOtp(account: Account, code: String?, purpose: String): Boolean {
+        val otp = otps[account.mobile]?.takeIf { it.purpose == purpose && it.code == code && it.expiresAt > now() } ?: return false
+        otps.remove(account.mobile, otp)
         return true
     }
 
     /** A live session on another device is ended only when the same device asks again after a 409. */
-    private fun signIn(a: Account, device: String, confirm: Boolean): Pair<Int, Any> {
-        if (a.blocked) return 200 to mapOf("success" to false, "message" to "حساب کاربری شما مسدود شده است", "user" to user(a))
-        val other = a.session?.takeIf { it.deviceId != device && it.expiresAt > now() }
-        if (confirm && other != null && takeovers.put(a.mobile, device) != device) {
+    private fun signIn(account: Account, device: String, confirm: Boolean): Pair<Int, Any> {
+        if (account.blocked) return 200 to mapOf("success" to false, "message" to "حساب کاربری شما مسدود شده است", "user" to user(account))
+        val other = account.session?.takeIf { it.deviceId != device && it.expiresAt > now() }
+        if (confirm && other != null && takeovers.put(account.mobile, device) != device) {
             return 409 to mapOf("success" to false, "code" to "confirm_logout_other_session",
                 "message" to "این حساب روی دستگاه دیگری فعال است. با ورود شما، آن دستگاه از حساب خارج می‌شود.")
         }
-        return 200 to startSession(a, device)
+        return 200 to startSession(account, device)
     }
 
-    private fun startSession(a: Account, device: String): Map<String, Any?> {
-        takeovers.remove(a.mobile)
-        a.lastSeenAt = now()
-        val s = Session(token(), a, device, now() + sessionMillis)
-        sessions[s.token] = s
-        a.session = s
-        return mapOf("success" to true, "message" to "خوش آمدید", "session_token" to s.token, "expires_at" to s.expiresAt, "user" to user(a))
+    private fun startSession(account: Account, device: String): Map<String, Any?> {
+        takeovers.remove(account.mobile)
+        account.lastSeenAt = now()
+        val session = Session(token(), account, device, now() + sessionMillis)
+        sessions[session.token] = session
+        account.session = session
+        return mapOf("success" to true, "message" to "خوش آمدید", "session_token" to session.token, "expires_at" to session.expiresAt, "user" to user(account))
     }
 
-    private fun user(a: Account) = mapOf("id" to a.id, "mobile_number" to a.mobile, "name" to a.name, "lastname" to a.lastname,
-        "avatar" to a.avatar, "is_active" to !a.blocked, "city" to CITIES[a.cityId], "last_seen_at" to a.lastSeenAt, "is_block" to a.blocked)
+    private fun user(account: Account) = mapOf("id" to account.id, "mobile_number" to account.mobile, "name" to account.name, "lastname" to account.lastname,
+        "avatar" to account.avatar, "is_active" to !account.blocked, "city" to CITIES[account.cityId], "last_seen_at" to account.lastSeenAt, "is_block" to account.blocked)
 
     private fun announcements() = listOf(
         mapOf("id" to 1, "title" to "به سپهر خوش آمدید", "content" to "اوقات شرعی شهر خود را از بخش تنظیمات اذان انتخاب کنید.", "type" to "info", "updated_at" to startedAt),
@@ -343,10 +343,10 @@ class ApiStandIn(private val base: String) : HttpHandler {
         """.trim().lines().map { it.trim().split("|") }
 
         val PROVINCES = IRAN.map { it[0] }
-        val CITIES = IRAN.flatMapIndexed { p, row ->
-            row.drop(1).mapIndexed { i, c ->
-                val (name, lat, lng) = c.split(",")
-                City((p + 1) * 100 + i + 1, name, row[0], i == 0, lat.toDouble(), lng.toDouble())
+        val CITIES = IRAN.flatMapIndexed { provinceIndex, row ->
+            row.drop(1).mapIndexed { i, city ->
+                val (name, lat, lng) = city.split(",")
+                City((provinceIndex + 1) * 100 + i + 1, name, row[0], i == 0, lat.toDouble(), lng.toDouble())
             }
         }.associateBy { it.id }
     }

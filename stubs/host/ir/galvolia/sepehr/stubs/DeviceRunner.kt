@@ -130,17 +130,17 @@ class DeviceRunner {
         override fun handle(signature: MethodSignature) = throw UnsupportedOperationException(signature.toString())
 
         override fun getMethodHandle(methodName: String, type: MethodType): MethodHandle {
-            val l = MethodHandles.lookup()
-            val me = DeviceClock::class.java
+            val lookup = MethodHandles.lookup()
+            val deviceClock = DeviceClock::class.java
             return when {
-                methodName == "currentTimeMillis" -> l.findStatic(me, "millis", type)
+                methodName == "currentTimeMillis" -> lookup.findStatic(deviceClock, "millis", type)
                 methodName == "getInstance" -> MethodHandles.filterReturnValue(
-                    l.findStatic(Calendar::class.java, methodName, type), l.findStatic(me, "now", MethodType.methodType(Calendar::class.java, Calendar::class.java)))
-                type.parameterList() == listOf(Clock::class.java) -> l.findStatic(type.returnType(), methodName, type)
+                    lookup.findStatic(Calendar::class.java, methodName, type), lookup.findStatic(deviceClock, "now", MethodType.methodType(Calendar::class.java, Calendar::class.java)))
+                type.parameterList() == listOf(Clock::class.java) -> lookup.findStatic(type.returnType(), methodName, type)
                 // now() and now(zone) are now(clock) on the device's clock
                 else -> MethodHandles.collectArguments(
-                    l.findStatic(type.returnType(), methodName, MethodType.methodType(type.returnType(), Clock::class.java)), 0,
-                    l.findStatic(me, "clock", MethodType.methodType(Clock::class.java, type.parameterArray())))
+                    lookup.findStatic(type.returnType(), methodName, MethodType.methodType(type.returnType(), Clock::class.java)), 0,
+                    lookup.findStatic(deviceClock, "clock", MethodType.methodType(Clock::class.java, type.parameterArray())))
             }
         }
     }
@@ -150,7 +150,7 @@ class DeviceRunner {
     // and hands its binder over, and it is destroyed once it is neither started nor bound.
     @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
     class Services : ShadowContextImpl() {
-        private class Running(val c: ServiceController<out Service>) {
+        private class Running(val controller: ServiceController<out Service>) {
             var started = false
             var binder: IBinder? = null
             val connections = HashSet<ServiceConnection>()
@@ -173,10 +173,10 @@ class DeviceRunner {
 
             // Ends a service that is neither started nor bound; one that stopped itself is no longer started.
             fun end() = running.entries.toList().forEach { (name, r) ->
-                val shadow = shadowOf(r.c.get())
+                val shadow = shadowOf(r.controller.get())
                 if (shadow.isStoppedBySelf) { r.started = false; ReflectionHelpers.setField(shadow, "selfStopped", false) }
                 if (!r.started && r.connections.isEmpty()) {
-                    r.c.destroy()
+                    r.controller.destroy()
                     running.remove(name)
                     println("  service ${name.shortClassName} destroyed")
                 }
@@ -186,7 +186,7 @@ class DeviceRunner {
         @Implementation
         override fun startService(service: Intent): ComponentName? {
             val name = name(service) ?: return null
-            main.post { run(name, service).apply { started = true }.c.withIntent(service).startCommand(0, ++startId) }
+            main.post { run(name, service).apply { started = true }.controller.withIntent(service).startCommand(0, ++startId) }
             return name
         }
 
@@ -202,7 +202,7 @@ class DeviceRunner {
             val name = name(service) ?: return false
             main.post {
                 val r = running[name] ?: if (flags and Context.BIND_AUTO_CREATE != 0) run(name, service) else return@post
-                if (r.binder == null) r.binder = r.c.get().onBind(service)
+                if (r.binder == null) r.binder = r.controller.get().onBind(service)
                 r.connections += conn
                 conn.onServiceConnected(name, r.binder)
             }
@@ -213,7 +213,7 @@ class DeviceRunner {
         override fun unbindService(conn: ServiceConnection) {
             val r = running.values.firstOrNull { conn in it.connections } ?: return
             r.connections -= conn
-            if (r.connections.isEmpty()) { r.c.unbind(); r.binder = null; end() }
+            if (r.connections.isEmpty()) { r.controller.unbind(); r.binder = null; end() }
         }
     }
 
@@ -238,11 +238,11 @@ class DeviceRunner {
         fun stopStandIns() = standIns.stop()
     }
 
-    private class Screen(val c: ActivityController<out Activity>, var started: Boolean = false, var resumed: Boolean = false)
+    private class Screen(val controller: ActivityController<out Activity>, var started: Boolean = false, var resumed: Boolean = false)
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Screen>()
-    private val top get() = stack.lastOrNull()?.c?.get()
+    private val top get() = stack.lastOrNull()?.controller?.get()
     private var seenRequest: PermissionsRequest? = null
     private var prompt: Pair<Activity, PermissionsRequest>? = null
     // Another app's screen over the app's top activity (the intent that opened it); back returns.
@@ -257,8 +257,8 @@ class DeviceRunner {
     fun run() {
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
@@ -332,13 +332,13 @@ class DeviceRunner {
         lastTick = now
         follow()
         roots().filter { it.width > 0 }.forEach { r -> Picture().apply { r.draw(beginRecording(r.width, r.height)); endRecording() } }
-        val a = top ?: return
-        val r = shadowOf(a).lastRequestedPermission
-        if (r != null && r !== seenRequest) {
+        val activity = top ?: return
+        val request = shadowOf(activity).lastRequestedPermission
+        if (request != null && request !== seenRequest) {
             // The system's prompt comes over the activity, which pauses until the answer.
-            seenRequest = r
-            prompt = a to r
-            stack.last().takeIf { it.resumed }?.let { it.c.pause(); it.resumed = false }
+            seenRequest = request
+            prompt = activity to request
+            stack.last().takeIf { it.resumed }?.let { it.controller.pause(); it.resumed = false }
         }
     }
 
@@ -378,31 +378,31 @@ class DeviceRunner {
             if (info == null || info.packageName != app.packageName) {
                 println("  (opens outside the app: $intent)")
                 top?.let { outside = it to intent }
-                stack.lastOrNull()?.let { if (it.resumed) it.c.pause(); if (it.started) it.c.stop(); it.resumed = false; it.started = false }
+                stack.lastOrNull()?.let { if (it.resumed) it.controller.pause(); if (it.started) it.controller.stop(); it.resumed = false; it.started = false }
                 continue
             }
-            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.c.get().finish() }
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.controller.get().finish() }
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
-                stack.dropWhile { it.c.get().javaClass.name != info.name }.forEach { it.c.get().finish() }
-            stack.lastOrNull()?.takeIf { it.resumed }?.let { it.c.pause(); it.resumed = false }
+                stack.dropWhile { it.controller.get().javaClass.name != info.name }.forEach { it.controller.get().finish() }
+            stack.lastOrNull()?.takeIf { it.resumed }?.let { it.controller.pause(); it.resumed = false }
             @Suppress("UNCHECKED_CAST")
             val s = Screen(Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).create())
             // As on a device, an activity that finishes in onCreate is neither started nor resumed.
-            if (!s.c.get().isFinishing) { s.c.start().postCreate(null); s.started = true }
-            if (!s.c.get().isFinishing) { s.c.resume().visible(); s.resumed = true }
-            stack.filter { it.started }.forEach { it.c.stop(); it.started = false }
+            if (!s.controller.get().isFinishing) { s.controller.start().postCreate(null); s.started = true }
+            if (!s.controller.get().isFinishing) { s.controller.resume().visible(); s.resumed = true }
+            stack.filter { it.started }.forEach { it.controller.stop(); it.started = false }
             stack += s
-            println("  -> ${s.c.get().javaClass.simpleName}")
+            println("  -> ${s.controller.get().javaClass.simpleName}")
         }
-        for (s in stack.toList()) if (s.c.get().isFinishing) {
-            if (s.resumed) s.c.pause()
-            if (s.started) s.c.stop()
-            s.c.destroy()
+        for (s in stack.toList()) if (s.controller.get().isFinishing) {
+            if (s.resumed) s.controller.pause()
+            if (s.started) s.controller.stop()
+            s.controller.destroy()
             stack.remove(s)
         }
         stack.lastOrNull()?.takeIf { !it.resumed && prompt == null && outside == null }?.let {
-            if (!it.started) it.c.restart()
-            it.c.resume()
+            if (!it.started) it.controller.restart()
+            it.controller.resume()
             it.started = true
             it.resumed = true
         }
@@ -410,13 +410,13 @@ class DeviceRunner {
 
     // The alarms that are due by the device's clock go off.
     private fun alarms() {
-        val am = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
         while (true) {
-            val due = am.scheduledAlarms.firstOrNull {
+            val due = alarmManager.scheduledAlarms.firstOrNull {
                 it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) DeviceClock.millis() else SystemClock.elapsedRealtime()
             } ?: break
             println("  alarm goes off: ${due.operation?.let { shadowOf(it).savedIntent.component?.shortClassName }}")
-            am.fireAlarm(due)
+            alarmManager.fireAlarm(due)
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
@@ -428,8 +428,8 @@ class DeviceRunner {
             val key = "${n.tag}/${n.id}"
             val old = notifications[key]
             if (old?.first === n.notification) continue
-            val x = n.notification.extras
-            val texts = listOfNotNull(x.getCharSequence(Notification.EXTRA_TITLE), x.getCharSequence(Notification.EXTRA_TEXT)).ifEmpty {
+            val extras = n.notification.extras
+            val texts = listOfNotNull(extras.getCharSequence(Notification.EXTRA_TITLE), extras.getCharSequence(Notification.EXTRA_TEXT)).ifEmpty {
                 (n.notification.bigContentView ?: n.notification.contentView)?.apply(app, FrameLayout(app))?.let { texts(it) }.orEmpty()
             }
             val line = "[${n.notification.channelId}] ${texts.joinToString(" | ")}" + if (n.isOngoing) " (ongoing)" else ""
@@ -464,13 +464,13 @@ class DeviceRunner {
 
     // The top activity's window, then the dialogs and popups over it.
     private fun roots(): List<View> {
-        val a = top ?: return emptyList()
-        val g = WindowManagerGlobal.getInstance()
-        return g.viewRootNames.mapNotNull { g.getRootView(it) }.filter { v ->
-            var c = v.context
-            while (c is ContextWrapper && c !is Activity) c = c.baseContext
-            v === a.window.decorView || c === a
-        }.sortedBy { it !== a.window.decorView }
+        val activity = top ?: return emptyList()
+        val windowManagerGlobal = WindowManagerGlobal.getInstance()
+        return windowManagerGlobal.viewRootNames.mapNotNull { windowManagerGlobal.getRootView(it) }.filter { v ->
+            var context = v.context
+            while (context is ContextWrapper && context !is Activity) context = context.baseContext
+            v === activity.window.decorView || context === activity
+        }.sortedBy { it !== activity.window.decorView }
     }
 
     // The views shown in a window: visible, and not beside it (a pager's other pages).
@@ -603,12 +603,12 @@ class DeviceRunner {
     }
 
     private fun answer(grant: Boolean) {
-        val (a, r) = prompt ?: fail("no permission prompt is open")
-        val perms = r.requestedPermissions
+        val (activity, request) = prompt ?: fail("no permission prompt is open")
+        val perms = request.requestedPermissions
         if (grant) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         @Suppress("DEPRECATION")
-        a.onRequestPermissionsResult(r.requestCode, perms, IntArray(perms.size) { result })
+        activity.onRequestPermissionsResult(request.requestCode, perms, IntArray(perms.size) { result })
         prompt = null
     }
 

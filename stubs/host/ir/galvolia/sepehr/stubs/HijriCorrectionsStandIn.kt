@@ -34,9 +34,9 @@ class HijriCorrectionsStandIn : HttpHandler {
     }
 
     @Synchronized
-    override fun handle(ex: HttpExchange) {
-        if (ex.requestHeaders.getFirst("If-None-Match") == etag) return ex.send(304, null, "application/json")
-        ex.responseHeaders.set("ETag", etag)
-        ex.send(200, file.toByteArray(Charsets.UTF_8), "application/json; charset=utf-8")
+    override fun handle(exchange: HttpExchange) {
+        if (exchange.requestHeaders.getFirst("If-None-Match") == etag) return exchange.send(304, null, "application/json")
+        exchange.responseHeaders.set("ETag", etag)
+        exchange.send(200, file.toByteArray(Charsets.UTF_8), "application/json; charset=utf-8")
     }
 }

@@ -11,10 +11,10 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 class MuezzinAudioStandIn : HttpHandler {
-    override fun handle(ex: HttpExchange) {
-        val path = ex.requestURI.path
-        if (!path.endsWith(".mp3")) return ex.send(404, ByteArray(0), "text/plain")
-        ex.send(200, tone(330 + Math.floorMod(path.hashCode(), 440)), "audio/wav")
+    override fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        if (!path.endsWith(".mp3")) return exchange.send(404, ByteArray(0), "text/plain")
+        exchange.send(200, tone(330 + Math.floorMod(path.hashCode(), 440)), "audio/wav")
     }
 
     /** Half a second of a sine tone: 16-bit mono PCM at 8 kHz. */

@@ -30,14 +30,14 @@ class StandIns private constructor(private val server: HttpServer) {
 
     fun stop() = server.stop(0)
 
-    private fun logged(handler: HttpHandler) = HttpHandler { ex ->
+    private fun logged(handler: HttpHandler) = HttpHandler { exchange ->
         try {
-            handler.handle(ex)
+            handler.handle(exchange)
         } catch (e: Exception) {
             e.printStackTrace()
-            runCatching { ex.send(500, ByteArray(0), "text/plain") }
+            runCatching { exchange.send(500, ByteArray(0), "text/plain") }
         }
-        println("[stand-in] ${ex.requestMethod} ${ex.requestURI} -> ${ex.responseCode}")
+        println("[stand-in] ${exchange.requestMethod} ${exchange.requestURI} -> ${exchange.responseCode}")
     }
 
     companion object {

@@ -91,7 +91,7 @@ class AppPreferences(private val context: Context) {
      * Per-prayer keys embed the enum constant's name, so renaming a constant orphans its stored
      * values.
      */
-    private val key = { prayer: Prayer -> "KEY_PRAYER_ENABLED_${prayer.name}" }
+    private val keyEnabled = { prayer: Prayer -> "KEY_PRAYER_ENABLED_${prayer.name}" }
     private val keyAudioPath = { prayer: Prayer -> "KEY_PRAYER_AUDIO_PATH_${prayer.name}" }
     private val keyAudioName = { prayer: Prayer -> "KEY_PRAYER_AUDIO_NAME_${prayer.name}" }
     private val keyBeforeAudioPath = { prayer: Prayer -> "KEY_BEFORE_PRAYER_AUDIO_PATH_${prayer.name}" }
@@ -224,11 +224,11 @@ class AppPreferences(private val context: Context) {
         // NONE is never enabled, and setPrayerEnabled ignores it, so no key is ever written for
         // it.
         if (prayer == Prayer.NONE) return false
-        return prefs.getBoolean(key(prayer), false)
+        return prefs.getBoolean(keyEnabled(prayer), false)
     }
 
     fun setPrayerEnabled(prayer: Prayer, value: Boolean) {
-        if (prayer != Prayer.NONE) prefs.edit { putBoolean(key(prayer), value) }
+        if (prayer != Prayer.NONE) prefs.edit { putBoolean(keyEnabled(prayer), value) }
     }
 
     /**

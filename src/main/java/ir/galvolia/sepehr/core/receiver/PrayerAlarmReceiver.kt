@@ -20,7 +20,7 @@ class PrayerAlarmReceiver : BroadcastReceiver() {
         // Missing extras fall back to NONE, "-", the default city and MAIN. NONE leads only to
         // rescheduling.
         val prayerName = intent?.getStringExtra("prayer") ?: Prayer.NONE.name
-        val prayerLabel = intent?.getStringExtra("prayerLabel") ?: ("-")
+        val prayerLabel = intent?.getStringExtra("prayerLabel") ?: "-"
         val city = intent?.getStringExtra("city") ?: context.getString(R.string.default_city)
         val stageName = intent?.getStringExtra("stage") ?: "MAIN"
         // An unknown stage string throws here, unlike an unknown prayer name, which becomes NONE.

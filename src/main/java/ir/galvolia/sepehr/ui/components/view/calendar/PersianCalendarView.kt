@@ -59,25 +59,25 @@ class PersianCalendarView(context: Context, attrs: AttributeSet?) : FrameLayout(
     private val pager: ViewPager
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.PersianCalendarView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PersianCalendarView)
         try {
-            if (a.hasValue(R.styleable.PersianCalendarView_pcv_colorBackground)) {
-                setBackgroundColor(a.getColor(R.styleable.PersianCalendarView_pcv_colorBackground, 0))
+            if (typedArray.hasValue(R.styleable.PersianCalendarView_pcv_colorBackground)) {
+                setBackgroundColor(typedArray.getColor(R.styleable.PersianCalendarView_pcv_colorBackground, 0))
             }
-            colorDayName = a.getColor(R.styleable.PersianCalendarView_pcv_colorDayName, ContextCompat.getColor(context, R.color.gray))
-            colorHoliday = a.getColor(R.styleable.PersianCalendarView_pcv_colorHoliday, Color.RED)
-            colorHolidaySelected = a.getColor(R.styleable.PersianCalendarView_pcv_colorHolidaySelected, Color.WHITE)
-            colorNormalDay = a.getColor(R.styleable.PersianCalendarView_pcv_colorNormalDay, ContextCompat.getColor(context, R.color.text_primary))
-            colorNormalDaySelected = a.getColor(R.styleable.PersianCalendarView_pcv_colorNormalDaySelected, Color.WHITE)
-            colorEvent = a.getColor(R.styleable.PersianCalendarView_pcv_eventUnderlineColor, ContextCompat.getColor(context, R.color.primary))
-            fontSize = a.getDimension(R.styleable.PersianCalendarView_pcv_fontSize, sp(16f))
-            headersFontSize = a.getDimension(R.styleable.PersianCalendarView_pcv_headersFontSize, sp(14f))
-            typeface = a.getString(R.styleable.PersianCalendarView_pcv_typefacePath)?.let { Typeface.createFromAsset(context.assets, it) }
-            headersTypeface = a.getString(R.styleable.PersianCalendarView_pcv_headersTypefacePath)?.let { Typeface.createFromAsset(context.assets, it) }
-            selectedDayBackground = a.getResourceId(R.styleable.PersianCalendarView_pcv_selectedDayBackground, R.drawable.circle_select)
-            todayBackground = a.getResourceId(R.styleable.PersianCalendarView_pcv_todayBackground, R.drawable.circle_current_day)
+            colorDayName = typedArray.getColor(R.styleable.PersianCalendarView_pcv_colorDayName, ContextCompat.getColor(context, R.color.gray))
+            colorHoliday = typedArray.getColor(R.styleable.PersianCalendarView_pcv_colorHoliday, Color.RED)
+            colorHolidaySelected = typedArray.getColor(R.styleable.PersianCalendarView_pcv_colorHolidaySelected, Color.WHITE)
+            colorNormalDay = typedArray.getColor(R.styleable.PersianCalendarView_pcv_colorNormalDay, ContextCompat.getColor(context, R.color.text_primary))
+            colorNormalDaySelected = typedArray.getColor(R.styleable.PersianCalendarView_pcv_colorNormalDaySelected, Color.WHITE)
+            colorEvent = typedArray.getColor(R.styleable.PersianCalendarView_pcv_eventUnderlineColor, ContextCompat.getColor(context, R.color.primary))
+            fontSize = typedArray.getDimension(R.styleable.PersianCalendarView_pcv_fontSize, sp(16f))
+            headersFontSize = typedArray.getDimension(R.styleable.PersianCalendarView_pcv_headersFontSize, sp(14f))
+            typeface = typedArray.getString(R.styleable.PersianCalendarView_pcv_typefacePath)?.let { Typeface.createFromAsset(context.assets, it) }
+            headersTypeface = typedArray.getString(R.styleable.PersianCalendarView_pcv_headersTypefacePath)?.let { Typeface.createFromAsset(context.assets, it) }
+            selectedDayBackground = typedArray.getResourceId(R.styleable.PersianCalendarView_pcv_selectedDayBackground, R.drawable.circle_select)
+            todayBackground = typedArray.getResourceId(R.styleable.PersianCalendarView_pcv_todayBackground, R.drawable.circle_current_day)
         } finally {
-            a.recycle()
+            typedArray.recycle()
         }
 
         val inflater = LayoutInflater.from(context)
@@ -132,7 +132,7 @@ class PersianCalendarView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         override fun getCount() = CENTER * 2 + 1
 
-        override fun isViewFromObject(view: View, obj: Any) = view === obj
+        override fun isViewFromObject(view: View, page: Any) = view === page
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val binding = ViewMonthBinding.inflate(LayoutInflater.from(context), container, true)
@@ -142,8 +142,8 @@ class PersianCalendarView(context: Context, attrs: AttributeSet?) : FrameLayout(
             return binding.root
         }
 
-        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            container.removeView(obj as View)
+        override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
+            container.removeView(page as View)
         }
     }
 
@@ -177,25 +177,25 @@ class PersianCalendarView(context: Context, attrs: AttributeSet?) : FrameLayout(
         }
 
         override fun onBindViewHolder(holder: DayHolder, position: Int) {
-            val b = holder.binding
-            b.today.visibility = View.GONE
-            b.selectDay.visibility = View.GONE
-            b.event.visibility = View.GONE
-            b.root.setOnClickListener(null)
+            val binding = holder.binding
+            binding.today.visibility = View.GONE
+            binding.selectDay.visibility = View.GONE
+            binding.event.visibility = View.GONE
+            binding.root.setOnClickListener(null)
             if (position < DAY_NAMES.size) {
-                b.num.text = DAY_NAMES[position]
+                binding.num.text = DAY_NAMES[position]
                 return
             }
             val day = position - DAY_NAMES.size - blanks + 1
             if (day < 1) {
-                b.num.text = ""
+                binding.num.text = ""
                 return
             }
             val date = DateTimePersian(first.year, first.month, day, first.zoneId)
             val isSelected = sameDay(date, selected)
             val holiday = calendar.isHoliday(date.year, date.month, date.day)
-            b.num.text = FormatHelper.toPersianNumber(day.toString())
-            b.num.setTextColor(
+            binding.num.text = FormatHelper.toPersianNumber(day.toString())
+            binding.num.setTextColor(
                 when {
                     holiday && isSelected -> colorHolidaySelected
                     holiday -> colorHoliday
@@ -203,10 +203,10 @@ class PersianCalendarView(context: Context, attrs: AttributeSet?) : FrameLayout(
                     else -> colorNormalDay
                 }
             )
-            if (sameDay(date, today)) b.today.visibility = View.VISIBLE
-            if (isSelected) b.selectDay.visibility = View.VISIBLE
-            if (calendar.getAllEventsForDay(date).isNotEmpty()) b.event.visibility = View.VISIBLE
-            b.root.setOnClickListener {
+            if (sameDay(date, today)) binding.today.visibility = View.VISIBLE
+            if (isSelected) binding.selectDay.visibility = View.VISIBLE
+            if (calendar.getAllEventsForDay(date).isNotEmpty()) binding.event.visibility = View.VISIBLE
+            binding.root.setOnClickListener {
                 selected = date
                 refresh()
                 onDayClicked?.onClick(date)

@@ -30,7 +30,7 @@ class DateConversionActivity : BaseActivity() {
     private lateinit var txtResult1: TextView
     private lateinit var txtResult2: TextView
 
-    private lateinit var zid: ZoneId
+    private lateinit var zoneId: ZoneId
     private var btnBack: ImageButton? = null
     private var isUpdating = false
     private var currentType = 0 // 0: شمسی, 1: قمری, 2: میلادی
@@ -47,16 +47,16 @@ class DateConversionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_date_conversion)
-        val Co = findViewById<View>(R.id.coordinator_layout)
-        setupEdgeToEdgePadding(Co, false)
+        val coordinatorLayout = findViewById<View>(R.id.coordinator_layout)
+        setupEdgeToEdgePadding(coordinatorLayout, false)
         
         // A single zone is read once and used for every "today" value and every conversion.
-        zid = AppPreferences(this).zoneId
+        zoneId = AppPreferences(this).zoneId
         initViews()
         setupSpinners()
         
-        val nowP = DateTimePersian.today(zid)
-        postInit(nowP.year, nowP.month, nowP.day)
+        val today = DateTimePersian.today(zoneId)
+        postInit(today.year, today.month, today.day)
     }
 
     private fun initViews() {
@@ -78,24 +78,24 @@ class DateConversionActivity : BaseActivity() {
         spinnerCalendarType.adapter = typeAdapter
 
         spinnerCalendarType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p: AdapterView<*>?, v: View?, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (isUpdating) return
                 // Positions follow the order of the types list above.
-                currentType = pos
+                currentType = position
                 updateYearSpinner()
             }
-            override fun onNothingSelected(p: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
         val dateSelectionListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p: AdapterView<*>?, v: View?, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (isUpdating) return
                 // A year or month change can alter the month length, so the day list is rebuilt
                 // first, keeping the chosen day; updateDaySpinner then calls convert() itself.
-                if (p == spinnerYear || p == spinnerMonth) updateDaySpinner(spinnerDay.selectedItemPosition + 1)
+                if (parent == spinnerYear || parent == spinnerMonth) updateDaySpinner(spinnerDay.selectedItemPosition + 1)
                 else convert()
             }
-            override fun onNothingSelected(p: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         spinnerYear.onItemSelectedListener = dateSelectionListener
         spinnerMonth.onItemSelectedListener = dateSelectionListener
@@ -106,15 +106,15 @@ class DateConversionActivity : BaseActivity() {
      * While isUpdating is set, every convert() reached through the nested update calls returns
      * early, so the conversion runs once at the end with the final selections.
      */
-    private fun postInit(y: Int, m: Int, d: Int) {
+    private fun postInit(year: Int, month: Int, day: Int) {
         isUpdating = true
         currentType = 0 // شمسی
         spinnerCalendarType.setSelection(0)
         // This call already rebuilds the month and day spinners from today's values. The explicit
-        // calls that follow replace those with m and d.
-        updateYearSpinner(y)
-        updateMonthSpinner(m)
-        updateDaySpinner(d)
+        // calls that follow replace those with month and day.
+        updateYearSpinner(year)
+        updateMonthSpinner(month)
+        updateDaySpinner(day)
         isUpdating = false
         convert()
     }
@@ -132,8 +132,8 @@ class DateConversionActivity : BaseActivity() {
         spinnerYear.adapter = adapter
         
         val targetYear = selectedYear ?: when(currentType) {
-            0 -> DateTimePersian.today(zid).year
-            1 -> DateTimeIslamic(DateTime.now().utcTicks, zid).year
+            0 -> DateTimePersian.today(zoneId).year
+            1 -> DateTimeIslamic(DateTime.now().utcTicks, zoneId).year
             else -> DateTime.now().year
         }
         
@@ -156,8 +156,8 @@ class DateConversionActivity : BaseActivity() {
         spinnerMonth.adapter = adapter
 
         val targetMonthValue = selectedMonth ?: when(currentType) {
-            0 -> DateTimePersian.today(zid).month
-            1 -> DateTimeIslamic(DateTime.now().utcTicks, zid).month
+            0 -> DateTimePersian.today(zoneId).month
+            1 -> DateTimeIslamic(DateTime.now().utcTicks, zoneId).month
             else -> DateTime.now().month
         }
         
@@ -185,8 +185,8 @@ class DateConversionActivity : BaseActivity() {
         spinnerDay.adapter = adapter
 
         val targetDayValue = selectedDay ?: when(currentType) {
-            0 -> DateTimePersian.today(zid).day
-            1 -> DateTimeIslamic(DateTime.now().utcTicks, zid).day
+            0 -> DateTimePersian.today(zoneId).day
+            1 -> DateTimeIslamic(DateTime.now().utcTicks, zoneId).day
             else -> DateTime.now().day
         }
 
@@ -222,25 +222,25 @@ class DateConversionActivity : BaseActivity() {
 
         try {
             // Only the selected calendar is built from the spinner values. The other two are
-            // derived from its utcTicks, so all three describe the same instant in zid.
+            // derived from its utcTicks, so all three describe the same instant in zoneId.
             val (shamsi, qamari, miladi) = when (currentType) {
                 0 -> {
-                    val s = DateTimePersian(year, month, day, zid)
-                    val q = DateTimeIslamic(s.utcTicks, zid, IslamicCalendarType.IRANIAN)
-                    val m = DateTime(s.utcTicks, zid)
-                    Triple(s, q, m)
+                    val persian = DateTimePersian(year, month, day, zoneId)
+                    val islamic = DateTimeIslamic(persian.utcTicks, zoneId, IslamicCalendarType.IRANIAN)
+                    val gregorian = DateTime(persian.utcTicks, zoneId)
+                    Triple(persian, islamic, gregorian)
                 }
                 1 -> {
-                    val q = DateTimeIslamic(year, month, day, zid, IslamicCalendarType.IRANIAN)
-                    val s = DateTimePersian(q.utcTicks, zid)
-                    val m = DateTime(q.utcTicks, zid)
-                    Triple(s, q, m)
+                    val islamic = DateTimeIslamic(year, month, day, zoneId, IslamicCalendarType.IRANIAN)
+                    val persian = DateTimePersian(islamic.utcTicks, zoneId)
+                    val gregorian = DateTime(islamic.utcTicks, zoneId)
+                    Triple(persian, islamic, gregorian)
                 }
                 else -> {
-                    val m = DateTime(year, month, day, zid)
-                    val s = DateTimePersian(m.utcTicks, zid)
-                    val q = DateTimeIslamic(m.utcTicks, zid, IslamicCalendarType.IRANIAN)
-                    Triple(s, q, m)
+                    val gregorian = DateTime(year, month, day, zoneId)
+                    val persian = DateTimePersian(gregorian.utcTicks, zoneId)
+                    val islamic = DateTimeIslamic(gregorian.utcTicks, zoneId, IslamicCalendarType.IRANIAN)
+                    Triple(persian, islamic, gregorian)
                 }
             }
             displayResults(shamsi, qamari, miladi)

@@ -50,13 +50,13 @@ class IstikharaActivity : BaseActivity() {
                 val parts = data.split("&").map { it.trim() }
 
                 // Without a status field the text is empty and gets the default colour.
-                val resultBad = parts.find { it.startsWith("نتیجه استخاره") }?.substringAfter(":")?.trim() ?: ""
-                textIstikharaStatus.text = resultBad
+                val status = parts.find { it.startsWith("نتیجه استخاره") }?.substringAfter(":")?.trim() ?: ""
+                textIstikharaStatus.text = status
                 val colorResId = when {
                     // The red branch is checked first, so a status matching both lists is shown
                     // red; "بده" holds "بد" but belongs to the green list only.
-                    (resultBad.contains("بد") && !resultBad.contains("بده")) || resultBad.contains("نده") -> R.color.red
-                    resultBad.contains("خوب") || resultBad.contains("بده") -> R.color.green_700
+                    (status.contains("بد") && !status.contains("بده")) || status.contains("نده") -> R.color.red
+                    status.contains("خوب") || status.contains("بده") -> R.color.green_700
                     else -> R.color.text_primary
                 }
                 textIstikharaStatus.setTextColor(ContextCompat.getColor(this@IstikharaActivity, colorResId))

@@ -45,7 +45,7 @@ class QiblaActivity : BaseActivity(), SensorEventListener {
     private lateinit var textDegree: TextView
     private lateinit var textHint: TextView
 
-    private val r = FloatArray(9)
+    private val rotationMatrix = FloatArray(9)
     private val orientation = FloatArray(3)
     private var hasCompassSensor: Boolean = false
 
@@ -137,8 +137,8 @@ class QiblaActivity : BaseActivity(), SensorEventListener {
         // No heading can be computed until each sensor has delivered at least one reading. Until
         // then the compass images stay still.
         if (lastAccelerometerSet && lastMagnetometerSet) {
-            SensorManager.getRotationMatrix(r, null, lastAccelerometer, lastMagnetometer)
-            SensorManager.getOrientation(r, orientation)
+            SensorManager.getRotationMatrix(rotationMatrix, null, lastAccelerometer, lastMagnetometer)
+            SensorManager.getOrientation(rotationMatrix, orientation)
 
             // محاسبه جهت قطب‌نما
             val azimuthInDegrees = Math.toDegrees(orientation[0].toDouble()).toFloat()

@@ -49,8 +49,8 @@ class TasbihActivity : BaseActivity() {
     }
 
     private fun vibrate() {
-        val v = getSystemService(VIBRATOR_SERVICE) as Vibrator
+        val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         // A short 50 ms pulse for each tap.
-        v.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
+        vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
     }
 }

@@ -113,7 +113,7 @@ class PermissionViewModel(
         list.add(PermissionListItem.SectionHeader(title))
 
         // Group permissions by PermissionGroup
-        items.groupBy { it.group }.forEach { (group, packed) ->
+        items.groupBy { it.group }.forEach { (group, groupItems) ->
 
             // Default expanded state
             val expanded = groupState[group] ?: true
@@ -131,7 +131,7 @@ class PermissionViewModel(
             if (expanded) {
                 // Collapsed groups still show their header, so they can be expanded again. groupBy
                 // keeps groups in the order they first appear and keeps items in repository order.
-                packed.forEach { item ->
+                groupItems.forEach { item ->
                     list.add(PermissionListItem.Item(item))
                 }
             }

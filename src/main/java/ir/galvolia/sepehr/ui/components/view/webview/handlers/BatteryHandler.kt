@@ -25,15 +25,15 @@ internal class BatteryHandler(
      */
     fun watch() {
         if (receiver != null) return
-        val r = object : BroadcastReceiver() {
+        val batteryReceiver = object : BroadcastReceiver() {
             override fun onReceive(ctx: Context, intent: Intent) {
                 emitter.emit(BridgeEvent.BATTERY_CHANGED.value, getBatteryInfo())
             }
         }
-        receiver = r
+        receiver = batteryReceiver
         // ACTION_BATTERY_CHANGED is sticky, so the receiver fires right after registration with
         // the current state.
-        context.registerReceiver(r, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        context.registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
     }
 
     fun stopWatching() {

@@ -6,18 +6,18 @@ import kotlinx.coroutines.CancellableContinuation
 
 internal class LocationUpdateCallback(
     private val prefs: AppPreferences,
-    private val cont: CancellableContinuation<Coordinate?>
+    private val continuation: CancellableContinuation<Coordinate?>
 ) : (Boolean) -> Unit {
     /**
      * Resumes exactly once per call. A failed update and a missing stored coordinate both resume
      * with null.
      */
     override fun invoke(success: Boolean) {
-        val coord = prefs.coordinate
-        if (success && coord != null) {
-            cont.resume(value = coord, onCancellation = null)
+        val coordinate = prefs.coordinate
+        if (success && coordinate != null) {
+            continuation.resume(value = coordinate, onCancellation = null)
         } else {
-            cont.resume(value = null, onCancellation = null)
+            continuation.resume(value = null, onCancellation = null)
         }
     }
 }

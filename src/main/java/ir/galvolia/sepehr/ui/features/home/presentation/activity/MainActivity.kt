@@ -149,8 +149,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
 
             // ۲. چک کن آیا لوکیشن ذخیره شده یا خیر
-            val locationReady = getOrUpdateLocation(prefs)
-            if (locationReady == null) {
+            val coordinate = getOrUpdateLocation(prefs)
+            if (coordinate == null) {
                 openLocationSettings()
                 return@launch
             }
@@ -158,10 +158,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // ۳. حالا که همه چیز آماده است، داده‌ها را لود کن
             val method = prefs.prayTimeMethod
             val params = method.parameters
-            val provider = PrayerProvider(locationReady, params, prefs)
+            val provider = PrayerProvider(coordinate, params, prefs)
 
             handlePrayerInit(provider)
-            updateUIForDate(today, locationReady, params)
+            updateUIForDate(today, coordinate, params)
         }
 
         // This sits outside the coroutine, so the worker is enqueued even when the coroutine exits
@@ -314,11 +314,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
     private fun getInfoDay(date: DateTimePersian, location: Coordinate, params:  CalculationParameters): DayInfo{
         // محاسبه اوقات شرعی
-        val d = DateTime(date.utcTicks, date.zoneId)
+        val dateTime = DateTime(date.utcTicks, date.zoneId)
         // The Hijri date uses the Iranian variant of the Islamic calendar, from the same instant
         // and zone as the Persian date.
-        val islamicDate = DateTimeIslamic(d.utcTicks, date.zoneId, IslamicCalendarType.IRANIAN)
-        val prayTimes = PrayerTimes(location, d, params)
+        val islamicDate = DateTimeIslamic(dateTime.utcTicks, date.zoneId, IslamicCalendarType.IRANIAN)
+        val prayTimes = PrayerTimes(location, dateTime, params)
 
         val selectedEvents = calendarHandler?.getAllEventsForDay(date) ?: emptyList()
         // With no events, a fixed message is shown, so the events view is never left empty.
@@ -335,7 +335,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             "d MMMM yyyy"
                 ),
             ),
-            gregorianDate = d.toString("dd MMMM yyyy"),
+            gregorianDate = dateTime.toString("dd MMMM yyyy"),
             prayTimeLocation = location.nameLocal ?: "موقعیت نامشخص",
             fajrTime = formatTime(prayTimes, Prayer.FAJR),
             sunriseTime= formatTime(prayTimes, Prayer.SUNRISE),

@@ -84,14 +84,14 @@ class PermissionActivity : BaseActivity() {
                 launch {
                     // Progress is a fraction scaled to the bar's 0 to 100 range, so 0.5 shows as
                     // 50. Start is enabled only at 1.0 or above.
-                    vm.progress.collect { p ->
-                        progressBar.setProgress((p * 100).toInt(), true)
-                        btnStart.isEnabled = (p >= 1.0f)
+                    vm.progress.collect { progress ->
+                        progressBar.setProgress((progress * 100).toInt(), true)
+                        btnStart.isEnabled = (progress >= 1.0f)
                     }
                 }
                 launch {
-                    vm.progressText.collect { t ->
-                        txtProgress.text = t
+                    vm.progressText.collect { text ->
+                        txtProgress.text = text
                     }
                 }
             }

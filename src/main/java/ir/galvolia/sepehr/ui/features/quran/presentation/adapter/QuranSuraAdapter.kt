@@ -30,10 +30,10 @@ class QuranSuraAdapter(
         holder.textSuraName.text = item.name
 
         // ساخت متن اطلاعات
-        val name = if (item.isMakki) "مکی" else "مدنی"
+        val revelationPlace = if (item.isMakki) "مکی" else "مدنی"
         // For 7 ayahs of a Makki sura this gives the count from toPersianNumber followed by " آیه
         // | مکی".
-        holder.textSuraInfo.text = FormatHelper.toPersianNumber(item.ayahsCount.toString()) + " آیه | " + name
+        holder.textSuraInfo.text = FormatHelper.toPersianNumber(item.ayahsCount.toString()) + " آیه | " + revelationPlace
 
         // The listener is replaced on every bind, so a reused holder reports its current item.
         holder.itemView.setOnClickListener { onItemClick(item) }

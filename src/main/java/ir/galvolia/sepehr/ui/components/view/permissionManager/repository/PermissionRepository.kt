@@ -45,7 +45,7 @@ class PermissionRepository(private val activity: Activity) {
 
             when (item.permission) {
 
-                "BATTERY_OPTIMIZATION" -> item.copy(
+                PermissionRegistry.BATTERY -> item.copy(
                     granted = BatteryOptimizationHelper.isBatteryOptimizationIgnored(activity)
                 )
 

@@ -24,6 +24,7 @@ import ir.galvolia.sepehr.core.base.BaseActivity
 import ir.galvolia.sepehr.ui.components.data.PermissionItem
 import ir.galvolia.sepehr.ui.components.view.StickyHeaderDecoration
 import ir.galvolia.sepehr.ui.components.view.permissionManager.PermissionGroup
+import ir.galvolia.sepehr.ui.components.view.permissionManager.PermissionRegistry
 import ir.galvolia.sepehr.ui.components.view.permissionManager.adapter.PermissionAdapter
 import ir.galvolia.sepehr.ui.components.view.permissionManager.helpers.BatteryOptimizationHelper
 import ir.galvolia.sepehr.ui.components.view.permissionManager.models.PermissionViewModel
@@ -115,10 +116,10 @@ class PermissionActivity : BaseActivity() {
 
     fun handlePermissionClick(activity: Activity, item: PermissionItem) {
 
-        // "BATTERY_OPTIMIZATION" is not a Manifest permission name. It is matched as a plain
+        // PermissionRegistry.BATTERY is not a Manifest permission name. It is matched as a plain
         // string and handed to BatteryOptimizationHelper.
         when (item.permission) {
-            "BATTERY_OPTIMIZATION" -> {
+            PermissionRegistry.BATTERY -> {
                 BatteryOptimizationHelper.open(this)
             }
 

@@ -174,7 +174,7 @@ class WebViewActivity : BaseActivity() {
         initializeBridge()
         setupWebView(url, headers)
 
-        webView.setBackgroundColor(0)
+        webView.setBackgroundColor(Color.TRANSPARENT)
 
         onBackPressedDispatcher.addCallback(this) {
             if (webView.canGoBack()) webView.goBack() else finish()

@@ -521,12 +521,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     ToastCompat.makeText(
                         this,
                         "این قابلیت در این نسخه موجود نیست ($className)",
-                        0,
+                        Toast.LENGTH_SHORT,
                         0
                     ).show()
                 }
             } else {
-                ToastCompat.makeText(this, "ابزار معتبر نیست", 0, 0).show()
+                ToastCompat.makeText(this, "ابزار معتبر نیست", Toast.LENGTH_SHORT, 0).show()
             }
             // Android tools never fall through to the network lookup below, even when the class
             // was not found.

@@ -43,7 +43,7 @@ class UpdateAppActivity : BaseActivity() {
 
         setupEdgeToEdgePadding(binding.root, false)
 
-        val receivedData = if (Build.VERSION.SDK_INT >= 33) {
+        val receivedData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("UPDATE_DATA", AppVersionData::class.java)
         } else {
             @Suppress("DEPRECATION") intent.getParcelableExtra("UPDATE_DATA")

@@ -25,8 +25,7 @@ class QuranViewModel(private val repository: QuranRepository) : ViewModel() {
      */
     fun loadAyahs(suraId: Int) {
         viewModelScope.launch {
-            val data = repository.getAyahs(suraId)
-            _ayahs.value = data
+            _ayahs.value = repository.getAyahs(suraId)
         }
     }
 }

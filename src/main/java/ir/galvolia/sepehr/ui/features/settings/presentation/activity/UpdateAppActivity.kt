@@ -43,12 +43,11 @@ class UpdateAppActivity : BaseActivity() {
 
         setupEdgeToEdgePadding(binding.root, false)
 
-        val receivedData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        this.updateData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("UPDATE_DATA", AppVersionData::class.java)
         } else {
             @Suppress("DEPRECATION") intent.getParcelableExtra("UPDATE_DATA")
         }
-        this.updateData = receivedData
 
         if (this.updateData == null) {
             viewModel.checkAppVersion()

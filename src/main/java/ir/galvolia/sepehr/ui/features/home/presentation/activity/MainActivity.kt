@@ -87,7 +87,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     internal lateinit var adViewPager: ViewPager2
 
-    // بخش نام‌های ماه‌های شمسی (ثابت باقی می‌ماند)
+    // بخش نام‌های ماه‌های شمسی
     private val persianMonths = arrayOf("", "فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند")
 
     /**
@@ -226,7 +226,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             override fun onClick(date: DateTimePersian?) {
                 date?.let {
                     selectedDate = it // به روز رسانی تاریخ انتخاب شده
-                    refreshData() // فراخوانی متد جدید که هر دو را آپدیت می‌کند
+                    refreshData() // فراخوانی متدی که هر دو را آپدیت می‌کند
                     checkFabVisibility(it)
                 }
             }
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // --- ۱. آپدیت کارت هدر ---
         val shamsiMonthName = persianMonths[date.month]
-        // استفاده از FormatHelper برای روز استفاده شود
+        // روز با FormatHelper به ارقام فارسی نوشته می‌شود
         dayNumberTextView.text = FormatHelper.toPersianNumber(date.day.toString())
         dayOfWeekTextView.text = date.dayOfWeek.getDisplayName(this)
         shamsiMonthYearTextView.text = "$shamsiMonthName ${FormatHelper.toPersianNumber(date.year.toString())}"
@@ -533,7 +533,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             return
         }
 
-        // منطق قبلی برای سایر حالت‌ها
+        // برای سایر حالت‌ها نشست وب از سرور گرفته می‌شود
         val apiService = (application as App).authApiService
         lifecycleScope.launch { FeatureClickHandler(apiService, feature, this@MainActivity).handleFeatureClick() }
     }
@@ -566,7 +566,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         when (item.itemId) {
 
             R.id.nav_daily_deeds -> {
-                // ۱. آیدی فولدر ریشه را می‌فرستیم (مثلاً عدد ۰)
+                // آیدی فولدر ریشه را می‌فرستیم (مثلاً عدد ۰)
                 val intent = Intent(this, MafatihListActivity::class.java)
                 intent.putExtra("PARENT_ID", 0) // پاس دادن آیدی ریشه
                 intent.putExtra("TITLE", getString(R.string.nav_daily_deeds))
@@ -719,10 +719,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             openPermissionScreen()
         }
 
-        // اولویت دوم: بررسی و زمان‌بندی مجدد آلارم نماز در صورت نیاز
+        // بررسی و زمان‌بندی مجدد آلارم نماز در صورت نیاز
         PrayerScheduler.checkAndRescheduleIfNeeded(this)
 
-        // اولویت سوم: رندر UI
+        // رندر UI
         refreshData()
     }
 

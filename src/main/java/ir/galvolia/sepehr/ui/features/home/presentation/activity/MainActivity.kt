@@ -87,7 +87,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     internal lateinit var adViewPager: ViewPager2
 
-    // بخش نام‌های ماه‌های شمسی (ثابت باقی می‌ماند)
+    // بخش نام‌های ماه‌های شمسی
     private val persianMonths = arrayOf("", "فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند")
 
     /**
@@ -149,8 +149,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
 
             // ۲. چک کن آیا لوکیشن ذخیره شده یا خیر
-            val locationReady = getOrUpdateLocation(prefs)
-            if (locationReady == null) {
+            val coordinate = getOrUpdateLocation(prefs)
+            if (coordinate == null) {
                 openLocationSettings()
                 return@launch
             }
@@ -158,10 +158,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // ۳. حالا که همه چیز آماده است، داده‌ها را لود کن
             val method = prefs.prayTimeMethod
             val params = method.parameters
-            val provider = PrayerProvider(locationReady, params, prefs)
+            val provider = PrayerProvider(coordinate, params, prefs)
 
             handlePrayerInit(provider)
-            updateUIForDate(today, locationReady, params)
+            updateUIForDate(today, coordinate, params)
         }
 
         // This sits outside the coroutine, so the worker is enqueued even when the coroutine exits
@@ -226,7 +226,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             override fun onClick(date: DateTimePersian?) {
                 date?.let {
                     selectedDate = it // به روز رسانی تاریخ انتخاب شده
-                    refreshData() // فراخوانی متد جدید که هر دو را آپدیت می‌کند
+                    refreshData() // فراخوانی متدی که هر دو را آپدیت می‌کند
                     checkFabVisibility(it)
                 }
             }
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // --- ۱. آپدیت کارت هدر ---
         val shamsiMonthName = persianMonths[date.month]
-        // استفاده از FormatHelper برای روز استفاده شود
+        // روز با FormatHelper به ارقام فارسی نوشته می‌شود
         dayNumberTextView.text = FormatHelper.toPersianNumber(date.day.toString())
         dayOfWeekTextView.text = date.dayOfWeek.getDisplayName(this)
         shamsiMonthYearTextView.text = "$shamsiMonthName ${FormatHelper.toPersianNumber(date.year.toString())}"
@@ -314,11 +314,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
     private fun getInfoDay(date: DateTimePersian, location: Coordinate, params:  CalculationParameters): DayInfo{
         // محاسبه اوقات شرعی
-        val d = DateTime(date.utcTicks, date.zoneId)
+        val dateTime = DateTime(date.utcTicks, date.zoneId)
         // The Hijri date uses the Iranian variant of the Islamic calendar, from the same instant
         // and zone as the Persian date.
-        val islamicDate = DateTimeIslamic(d.utcTicks, date.zoneId, IslamicCalendarType.IRANIAN)
-        val prayTimes = PrayerTimes(location, d, params)
+        val islamicDate = DateTimeIslamic(dateTime.utcTicks, date.zoneId, IslamicCalendarType.IRANIAN)
+        val prayTimes = PrayerTimes(location, dateTime, params)
 
         val selectedEvents = calendarHandler?.getAllEventsForDay(date) ?: emptyList()
         // With no events, a fixed message is shown, so the events view is never left empty.
@@ -335,7 +335,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             "d MMMM yyyy"
                 ),
             ),
-            gregorianDate = d.toString("dd MMMM yyyy"),
+            gregorianDate = dateTime.toString("dd MMMM yyyy"),
             prayTimeLocation = location.nameLocal ?: "موقعیت نامشخص",
             fajrTime = formatTime(prayTimes, Prayer.FAJR),
             sunriseTime= formatTime(prayTimes, Prayer.SUNRISE),
@@ -521,19 +521,19 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     ToastCompat.makeText(
                         this,
                         "این قابلیت در این نسخه موجود نیست ($className)",
-                        0,
+                        Toast.LENGTH_SHORT,
                         0
                     ).show()
                 }
             } else {
-                ToastCompat.makeText(this, "ابزار معتبر نیست", 0, 0).show()
+                ToastCompat.makeText(this, "ابزار معتبر نیست", Toast.LENGTH_SHORT, 0).show()
             }
             // Android tools never fall through to the network lookup below, even when the class
             // was not found.
             return
         }
 
-        // منطق قبلی برای سایر حالت‌ها
+        // برای سایر حالت‌ها نشست وب از سرور گرفته می‌شود
         val apiService = (application as App).authApiService
         lifecycleScope.launch { FeatureClickHandler(apiService, feature, this@MainActivity).handleFeatureClick() }
     }
@@ -566,7 +566,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         when (item.itemId) {
 
             R.id.nav_daily_deeds -> {
-                // ۱. آیدی فولدر ریشه را می‌فرستیم (مثلاً عدد ۰)
+                // آیدی فولدر ریشه را می‌فرستیم (مثلاً عدد ۰)
                 val intent = Intent(this, MafatihListActivity::class.java)
                 intent.putExtra("PARENT_ID", 0) // پاس دادن آیدی ریشه
                 intent.putExtra("TITLE", getString(R.string.nav_daily_deeds))
@@ -719,10 +719,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             openPermissionScreen()
         }
 
-        // اولویت دوم: بررسی و زمان‌بندی مجدد آلارم نماز در صورت نیاز
+        // بررسی و زمان‌بندی مجدد آلارم نماز در صورت نیاز
         PrayerScheduler.checkAndRescheduleIfNeeded(this)
 
-        // اولویت سوم: رندر UI
+        // رندر UI
         refreshData()
     }
 

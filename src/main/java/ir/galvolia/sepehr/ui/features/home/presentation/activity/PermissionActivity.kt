@@ -24,6 +24,7 @@ import ir.galvolia.sepehr.core.base.BaseActivity
 import ir.galvolia.sepehr.ui.components.data.PermissionItem
 import ir.galvolia.sepehr.ui.components.view.StickyHeaderDecoration
 import ir.galvolia.sepehr.ui.components.view.permissionManager.PermissionGroup
+import ir.galvolia.sepehr.ui.components.view.permissionManager.PermissionRegistry
 import ir.galvolia.sepehr.ui.components.view.permissionManager.adapter.PermissionAdapter
 import ir.galvolia.sepehr.ui.components.view.permissionManager.helpers.BatteryOptimizationHelper
 import ir.galvolia.sepehr.ui.components.view.permissionManager.models.PermissionViewModel
@@ -84,14 +85,14 @@ class PermissionActivity : BaseActivity() {
                 launch {
                     // Progress is a fraction scaled to the bar's 0 to 100 range, so 0.5 shows as
                     // 50. Start is enabled only at 1.0 or above.
-                    vm.progress.collect { p ->
-                        progressBar.setProgress((p * 100).toInt(), true)
-                        btnStart.isEnabled = (p >= 1.0f)
+                    vm.progress.collect { progress ->
+                        progressBar.setProgress((progress * 100).toInt(), true)
+                        btnStart.isEnabled = (progress >= 1.0f)
                     }
                 }
                 launch {
-                    vm.progressText.collect { t ->
-                        txtProgress.text = t
+                    vm.progressText.collect { text ->
+                        txtProgress.text = text
                     }
                 }
             }
@@ -115,10 +116,10 @@ class PermissionActivity : BaseActivity() {
 
     fun handlePermissionClick(activity: Activity, item: PermissionItem) {
 
-        // "BATTERY_OPTIMIZATION" is not a Manifest permission name. It is matched as a plain
+        // PermissionRegistry.BATTERY is not a Manifest permission name. It is matched as a plain
         // string and handed to BatteryOptimizationHelper.
         when (item.permission) {
-            "BATTERY_OPTIMIZATION" -> {
+            PermissionRegistry.BATTERY -> {
                 BatteryOptimizationHelper.open(this)
             }
 

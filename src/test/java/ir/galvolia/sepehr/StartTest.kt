@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** JOBS.md J1: from the manifest's launcher activity to the first screen the user works on. */
+/** From the manifest's launcher activity to the first screen the user works on. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : WithStandIns() {
 

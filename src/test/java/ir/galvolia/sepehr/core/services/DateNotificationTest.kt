@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** JOBS.md J23: the ongoing date notification the app starts with. */
+/** The ongoing date notification the app starts with. */
 @RunWith(RobolectricTestRunner::class)
 class DateNotificationTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** JOBS.md J6: a 401 on an authenticated call ends the session and opens login in a new task. */
+/** A 401 on an authenticated call ends the session and opens login in a new task. */
 @RunWith(RobolectricTestRunner::class)
 class SessionEndTest : WithStandIns() {
 

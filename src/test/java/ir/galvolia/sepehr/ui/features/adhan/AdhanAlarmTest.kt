@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** JOBS.md J21: the scheduled adhan alarm fires, plays, shows the alarm screen and closes it. */
+/** The scheduled adhan alarm fires, plays, shows the alarm screen and closes it. */
 @RunWith(RobolectricTestRunner::class)
 class AdhanAlarmTest {
 

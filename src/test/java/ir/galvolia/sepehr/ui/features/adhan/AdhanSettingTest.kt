@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** JOBS.md J20: the adhan settings screen against the muezzin audio and API stand-ins. */
+/** The adhan settings screen against the muezzin audio and API stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AdhanSettingTest : WithStandIns() {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** JOBS.md J13: the announcements screen from the home bell. */
+/** The announcements screen from the home bell. */
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementsTest : WithStandIns() {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** JOBS.md J5: a new password set with the SMS code, from the login screen's "forgot password". */
+/** A new password set with the SMS code, from the login screen's "forgot password". */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest : WithStandIns() {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** JOBS.md J2: password login against the API stand-in, with its refusals. */
+/** Password login against the API stand-in, with its refusals. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : WithStandIns() {
 

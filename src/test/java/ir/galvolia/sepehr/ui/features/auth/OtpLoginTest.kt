@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** JOBS.md J3: login with a code sent by SMS, and the code screen's refusals. */
+/** Login with a code sent by SMS, and the code screen's refusals. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class OtpLoginTest : WithStandIns() {

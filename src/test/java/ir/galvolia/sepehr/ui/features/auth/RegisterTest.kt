@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** JOBS.md J4: sign-up from the login screen, confirmed by the SMS code; the fields it checks first. */
+/** Sign-up from the login screen, confirmed by the SMS code; the fields it checks first. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest : WithStandIns() {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** JOBS.md J16: a date picked in one calendar is shown in the other two. */
+/** A date picked in one calendar is shown in the other two. */
 @RunWith(RobolectricTestRunner::class)
 class DateConversionTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** JOBS.md J9: the home ad slider. */
+/** The home ad slider. */
 @RunWith(RobolectricTestRunner::class)
 class AdSliderTest : WithStandIns() {
 

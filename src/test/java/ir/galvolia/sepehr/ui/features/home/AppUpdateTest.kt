@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** JOBS.md J14: "update app" in the settings drawer. */
+/** "update app" in the settings drawer. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest : WithStandIns() {
 

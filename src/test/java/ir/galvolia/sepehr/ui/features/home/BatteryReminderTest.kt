@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** JOBS.md J15: the battery-optimization reminder. Work runs at once, on the calling thread. */
+/** The battery-optimization reminder. Work runs at once, on the calling thread. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryReminderTest : WithStandIns() {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** JOBS.md J10: the daily hadith card. */
+/** The daily hadith card. */
 @RunWith(RobolectricTestRunner::class)
 class DailyHadithTest : WithStandIns() {
 

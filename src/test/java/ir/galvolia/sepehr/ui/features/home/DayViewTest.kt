@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** JOBS.md J8: a day chosen with "go to date" shows its dates, events and holiday colour. */
+/** A day chosen with "go to date" shows its dates, events and holiday colour. */
 @RunWith(RobolectricTestRunner::class)
 class DayViewTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** JOBS.md J12: both drawers' items (the update item is AppUpdateTest's). */
+/** Both drawers' items (the update item is AppUpdateTest's). */
 @RunWith(RobolectricTestRunner::class)
 class DrawersTest : WithStandIns() {
 

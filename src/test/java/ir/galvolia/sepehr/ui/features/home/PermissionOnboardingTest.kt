@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** JOBS.md J7: the grouped permission list; granting both required ones enables Start, which opens home. */
+/** The grouped permission list; granting both required ones enables Start, which opens home. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionOnboardingTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** JOBS.md J11: the home tool tiles and the "all tools" grid. */
+/** The home tool tiles and the "all tools" grid. */
 @RunWith(RobolectricTestRunner::class)
 class ToolTilesTest : WithStandIns() {
 

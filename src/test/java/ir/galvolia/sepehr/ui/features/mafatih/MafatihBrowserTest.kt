@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** JOBS.md J25: categories → sub-menus → text; a menu of type 2 stays inert. */
+/** Categories → sub-menus → text; a menu of type 2 stays inert. */
 @RunWith(RobolectricTestRunner::class)
 class MafatihBrowserTest {
 

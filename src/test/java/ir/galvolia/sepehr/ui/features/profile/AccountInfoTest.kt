@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** JOBS.md J30: a signed-in user edits the name and avatar; the server keeps them and the screen shows them again. */
+/** A signed-in user edits the name and avatar; the server keeps them and the screen shows them again. */
 @RunWith(RobolectricTestRunner::class)
 class AccountInfoTest : WithStandIns() {
 

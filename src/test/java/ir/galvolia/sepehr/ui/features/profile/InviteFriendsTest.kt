@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** JOBS.md J31: the download link is copied, and shared through the chooser in the invitation text. */
+/** The download link is copied, and shared through the chooser in the invitation text. */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsTest {
 

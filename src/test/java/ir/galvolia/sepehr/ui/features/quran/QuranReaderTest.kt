@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** JOBS.md J24: the sura list opens the reader of the tapped sura, reading the shipped database. */
+/** The sura list opens the reader of the tapped sura, reading the shipped database. */
 @RunWith(RobolectricTestRunner::class)
 class QuranReaderTest {
 

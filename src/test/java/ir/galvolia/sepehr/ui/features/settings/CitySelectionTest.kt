@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** JOBS.md J21: a logged-in user picks a city, which the server, the prayer alarm and the notification follow. */
+/** A logged-in user picks a city, which the server, the prayer alarm and the notification follow. */
 @RunWith(RobolectricTestRunner::class)
 class CitySelectionTest : WithStandIns() {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
 
-/** JOBS.md J32: the privacy and about pages show the server's HTML under their titles. */
+/** The privacy and about pages show the server's HTML under their titles. */
 @RunWith(RobolectricTestRunner::class)
 class HtmlContentTest : WithStandIns() {
 

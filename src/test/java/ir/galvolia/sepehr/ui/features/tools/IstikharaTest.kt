@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** JOBS.md J29: an istikhara shows its verdict, the results, and the ayah it rests on from the shipped Quran. */
+/** An istikhara shows its verdict, the results, and the ayah it rests on from the shipped Quran. */
 @RunWith(RobolectricTestRunner::class)
 class IstikharaTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** JOBS.md J28: counts go up and down, never below zero, and are there again when the screen reopens. */
+/** Counts go up and down, never below zero, and are there again when the screen reopens. */
 @RunWith(RobolectricTestRunner::class)
 class QazaTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import kotlin.math.atan2
 
-/** JOBS.md J26: the Islamic tools menu opens the Qibla compass for the saved city. */
+/** The Islamic tools menu opens the Qibla compass for the saved city. */
 @RunWith(RobolectricTestRunner::class)
 class QiblaTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** JOBS.md J27: each tap counts and vibrates; reset goes back to zero. */
+/** Each tap counts and vibrates; reset goes back to zero. */
 @RunWith(RobolectricTestRunner::class)
 class TasbihTest {
 

@@ -107,12 +107,6 @@ class PermissionActivity : BaseActivity() {
         context.startActivity(intent)
     }
 
-    fun openLocationSettings(context: Context) {
-        val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        context.startActivity(intent)
-
-    }
-
 
     fun handlePermissionClick(activity: Activity, item: PermissionItem) {
 
